@@ -1,0 +1,45 @@
+package nl.ns.android.wear.rpx;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class Preferences {
+
+    private static final String WEAR = "WEAR";
+    private static final String WERK = "werk";
+    private static final String THUIS = "thuis";
+
+
+    /**
+     * Uses the application context, so these methods work only after MobileApplication.onCreate
+     * has run.
+     */
+    public static SharedPreferences get() {
+        Context context = MobileApplication.getAppContext();
+        SharedPreferences pref = context.getSharedPreferences(WEAR, 0); // 0 - for private mode
+        return pref;
+    }
+
+    public static String getThuis() {
+        // When nothing is stored yet, "mas" is the home code and "ut" is the work code.
+        return get().getString(THUIS, "mas");
+    }
+
+    public static void setThuis(String value) {
+        SharedPreferences.Editor editor = get().edit();
+        editor.putString(THUIS, value);
+        // commit writes to disk synchronously and blocks the caller until the write completes.
+        editor.commit();
+    }
+
+    public static String getWerk() {
+        return get().getString(WERK, "ut");
+    }
+
+    public static void setWerk(String value) {
+        SharedPreferences.Editor editor = get().edit();
+        editor.putString(WERK, value);
+        editor.commit();
+    }
+
+}

@@ -1,0 +1,6 @@
+package nl.ns.commonandroid.util;
+
+public interface Supplier<T> {
+
+    T get();
+}

@@ -1,0 +1,31 @@
+package nl.ns.commonandroid.util.compat;
+
+import android.annotation.TargetApi;
+import android.transition.Explode;
+import android.transition.Fade;
+import android.transition.Slide;
+
+import nl.ns.commonandroid.util.Version;
+
+/**
+ * Factory for creating transitions in an SDK-safe manner.
+ */
+public class TransitionFactory {
+
+    @TargetApi(21)
+    public static Fade newFade() {
+        // Returns null below API 21, so callers must handle a null transition.
+        return Version.isLolliPopOrNewer() ? new Fade() : null;
+    }
+
+    @TargetApi(21)
+    public static Slide newSlide(final int slideEdge) {
+        // slideEdge is passed straight to Slide; below API 21 the result is null.
+        return Version.isLolliPopOrNewer() ? new Slide(slideEdge) : null;
+    }
+
+    @TargetApi(21)
+    public static Explode newExplode() {
+        return Version.isLolliPopOrNewer() ? new Explode() : null;
+    }
+}

@@ -1,0 +1,48 @@
+package nl.ns.commonandroid.util.compat;
+
+import android.annotation.TargetApi;
+import android.transition.Transition;
+import android.view.Window;
+
+import nl.ns.commonandroid.util.Version;
+
+/**
+ * Utility class for setting {@link Transition} in an SDK-safe manner
+ */
+public class WindowCompatUtil {
+
+    /**
+     * Below API 21 these setters do nothing, so callers need no version check and a null
+     * transition from TransitionFactory is fine there.
+     */
+    @TargetApi(21)
+    public static void setExitTransition(final Window window, final Transition transition) {
+        if (Version.isLolliPopOrNewer()) {
+            window.setExitTransition(transition);
+        }
+    }
+
+    @TargetApi(21)
+    public static void setEnterTransition(final Window window, final Transition transition) {
+        if (Version.isLolliPopOrNewer()) {
+            window.setEnterTransition(transition);
+        }
+    }
+
+    @TargetApi(21)
+    public static void setReturnTransition(final Window window, final Transition transition) {
+        if (Version.isLolliPopOrNewer()) {
+            window.setReturnTransition(transition);
+        }
+    }
+
+    /**
+     * Only the return shared-element transition is set here; enter is left as is.
+     */
+    @TargetApi(21)
+    public static void setSharedElementReturnTransition(final Window window, final Transition transition) {
+        if (Version.isLolliPopOrNewer()) {
+            window.setSharedElementReturnTransition(transition);
+        }
+    }
+}

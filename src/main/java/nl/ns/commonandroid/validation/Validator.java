@@ -1,0 +1,8 @@
+package nl.ns.commonandroid.validation;
+
+/**
+ * Turns one value into a ValidationResult; implementations decide how errors are reported.
+ */
+public interface Validator<T> {
+    ValidationResult validate(T value);
+}
