@@ -1,0 +1,18 @@
+// Stand-in for Google Play services' wearable Asset: a blob of bytes carried by a data item.
+package com.google.android.gms.wearable;
+
+public class Asset {
+    private final byte[] data;
+
+    private Asset(byte[] data) {
+        this.data = data;
+    }
+
+    public static Asset createFromBytes(byte[] data) {
+        return new Asset(data.clone());
+    }
+
+    byte[] getData() {
+        return data;
+    }
+}
