@@ -112,12 +112,13 @@ public class MobileActivity extends AbstractActivity {
         werkAutocomplete.setVisibility(View.VISIBLE);
         werkAutocomplete.setOnTouchListener(new OnClickStationListener(LocatieType.WERK));
 
-        // After a restart only the field texts come back; huisStation and werkStation are not in
-        // the bundle, so they stay null until the user picks a station again, and bewaar reads
-        // them.
+        // After a restart the field texts and the picked stations come back from the bundle, so
+        // bewaar still has both stations.
         if (savedInstanceState != null) {
             thuisEditText.setText(savedInstanceState.getString("huis"));
             werkEditText.setText(savedInstanceState.getString("werk"));
+            huisStation = (Station) savedInstanceState.getSerializable("huisStation");
+            werkStation = (Station) savedInstanceState.getSerializable("werkStation");
         } else {
             // On a fresh start both stations come from the stored codes, with the Preferences
             // defaults when nothing was saved yet; getNaam is called on the results straight away.
@@ -184,6 +185,8 @@ public class MobileActivity extends AbstractActivity {
         super.onSaveInstanceState(outState);
         outState.putString("huis", thuisEditText.getText().toString());
         outState.putString("werk", werkEditText.getText().toString());
+        outState.putSerializable("huisStation", huisStation);
+        outState.putSerializable("werkStation", werkStation);
     }
 
     /**

@@ -112,13 +112,14 @@ public class MobileService extends WearableListenerService {
 
     if (Commando.CONTINUE == commando) {
       // CONTINUE with a known destination restarts the one-minute timer without recomputing the
-      // reisvraag.
+      // reisvraag; a timer that still runs is stopped first, so only one keeps sending.
       if (reisVraag.naar == null) {
         // no reisinformation yet, request a new calculation
         startIfReady();
       }
       else {
         // restart with the previous reisvraag
+        stopTimer();
         startTimer();
       }
     }
@@ -282,8 +283,8 @@ public class MobileService extends WearableListenerService {
           return reisadvies;
         }
       };
-      // execute the request
-      spiceManager.execute(reisplannerRequest, "bloep", -1L, new RequestListener<ReisAdvies>() {
+      // execute the request without the cache, so every plan asks the planner anew
+      spiceManager.execute(reisplannerRequest, new RequestListener<ReisAdvies>() {
         @Override
         public void onRequestFailure(SpiceException spiceException) {
           Log.e(TAG, "Kan reisadvies niet ophalen: " + spiceException.getMessage(), spiceException);
@@ -375,13 +376,14 @@ public class MobileService extends WearableListenerService {
   public void onDestroy() {
     super.onDestroy();
     Log.i(TAG, "Destroying service");
-    // Stops the spice manager before the clients; googleApiClient itself is never disconnected
-    // here.
+    // Stops the spice manager before the clients, and lets the next instance set them up anew.
     if (spiceManager.isStarted()) {
       spiceManager.shouldStop();
     }
     locationClient.disconnect();
+    googleApiClient.disconnect();
     stop();
+    routeservice = null;
   }
 
   /**
@@ -574,7 +576,7 @@ public class MobileService extends WearableListenerService {
   }
 
   /**
-   * Sorts the list it is given in place, nearest first, and returns the first element; an empty
+   * Sorts a copy of the list it is given, nearest first, and returns the first element; an empty
    * list throws.
    */
   public Station getDichtstbijzijndStation(final Location location, List<Station> stations) {
@@ -586,8 +588,9 @@ public class MobileService extends WearableListenerService {
         return (int)(station1.getLocatie().distanceTo(location) - station2.getLocatie().distanceTo(location));
       }
     };
-    Collections.sort(stations, stationComparator);
-    return stations.get(0);
+    List<Station> gesorteerd = new ArrayList<Station>(stations);
+    Collections.sort(gesorteerd, stationComparator);
+    return gesorteerd.get(0);
   }
 
   /**
