@@ -15,6 +15,10 @@ public final class Wachten {
     private Wachten() {
     }
 
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void tot(Callable<Boolean> conditie) throws Exception {
         long einde = System.currentTimeMillis() + 10000;
         while (true) {
