@@ -1,6 +1,14 @@
 package nl.ns.commonandroid;
 
 public final class R {
+    public static final class anim {
+        public static final int fade_in=0x7f040000;
+        public static final int loader_anim=0x7f040001;
+        public static final int slide_in_left=0x7f040002;
+        public static final int slide_in_right=0x7f040003;
+        public static final int slide_out_left=0x7f040004;
+        public static final int slide_out_right=0x7f040005;
+    }
     public static final class array {
         public static final int am_pm=0x7f070000;
         public static final int months=0x7f070001;

@@ -2,6 +2,7 @@ package nl.ns.android.wear.rpx;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 
 public class Preferences {
 
@@ -40,6 +41,20 @@ public class Preferences {
         SharedPreferences.Editor editor = get().edit();
         editor.putString(WERK, value);
         editor.commit();
+    }
+
+    /**
+     * The shape of the watch's screen; not stored, the watch itself tells.
+     */
+    public static Shape getShape() {
+        return WearApplication.getAppContext().getResources().getConfiguration().isScreenRound() ? Shape.ROUND : Shape.SQUARE;
+    }
+
+    /**
+     * Whether the watch is a Moto 360, whose round screen has a flat bottom edge.
+     */
+    public static boolean isMoto() {
+        return Build.MODEL != null && Build.MODEL.toLowerCase().contains("moto 360");
     }
 
 }

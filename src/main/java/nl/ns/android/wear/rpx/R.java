@@ -142,6 +142,14 @@ public final class R {
 
         public static final int auth_client_using_bad_version_title = 0x7f0d0044;
 
+
+        public static final int reismogelijkheden_minuten = 0x7f0d0045;
+
+        public static final int reisfase_spoor_round = 0x7f0d0046;
+
+        public static final int reisfase_spoor_square = 0x7f0d0047;
+
+        public static final int locatieselectie_afstand = 0x7f0d0048;
     }
 
     public static final class color {
@@ -240,6 +248,12 @@ public final class R {
 
         public static final int common_signin_btn_text_light = 0x7f09002e;
 
+
+        public static final int red = 0x7f09002f;
+
+        public static final int ns_leukenaam = 0x7f090030;
+
+        public static final int ns_indicatorgrijs = 0x7f090031;
     }
 
     public static final class style {
@@ -474,6 +488,16 @@ public final class R {
 
         public static final int station_bluedark_stroke = 0x7f02005a;
 
+
+        public static final int bg_card2 = 0x7f02005b;
+
+        public static final int bg_card4 = 0x7f02005c;
+
+        public static final int bg_card5 = 0x7f02005d;
+
+        public static final int bg_card6 = 0x7f02005e;
+
+        public static final int diamonts = 0x7f02005f;
     }
 
     public static final class layout {
@@ -502,6 +526,26 @@ public final class R {
 
         public static final int treintijdview = 0x7f03000b;
 
+
+        public static final int main = 0x7f03000c;
+
+        public static final int reismogelijkheden_frag = 0x7f03000d;
+
+        public static final int reisfases_frag = 0x7f03000e;
+
+        public static final int reismogelijkheid_view = 0x7f03000f;
+
+        public static final int reisfase_vertrekaankomst = 0x7f030010;
+
+        public static final int reisfase_overstap = 0x7f030011;
+
+        public static final int reisfase_uitchecken = 0x7f030012;
+
+        public static final int activity_clock = 0x7f030013;
+
+        public static final int locatieselectie_frag = 0x7f030014;
+
+        public static final int locatieselectie_item = 0x7f030015;
     }
 
     public static final class id {
@@ -624,6 +668,52 @@ public final class R {
 
         public static final int werkImage = 0x7f0a0031;
 
+
+        public static final int verticalViewPager = 0x7f0a003b;
+
+        public static final int watch_view_stub = 0x7f0a003c;
+
+        public static final int klok = 0x7f0a003d;
+
+        public static final int loader = 0x7f0a003e;
+
+        public static final int pager = 0x7f0a003f;
+
+        public static final int indicator = 0x7f0a0040;
+
+        public static final int updated = 0x7f0a0041;
+
+        public static final int naar = 0x7f0a0042;
+
+        public static final int bestemming = 0x7f0a0043;
+
+        public static final int vanafTekst = 0x7f0a0044;
+
+        public static final int layout = 0x7f0a0045;
+
+        public static final int leftBox = 0x7f0a0046;
+
+        public static final int rightBox = 0x7f0a0047;
+
+        public static final int vertrekstation = 0x7f0a0048;
+
+        public static final int vertrektijd = 0x7f0a0049;
+
+        public static final int vertrekvertraging = 0x7f0a004a;
+
+        public static final int vertrekspoor = 0x7f0a004b;
+
+        public static final int aankomststation = 0x7f0a004c;
+
+        public static final int aankomsttijd = 0x7f0a004d;
+
+        public static final int aankomstvertraging = 0x7f0a004e;
+
+        public static final int aankomstspoor = 0x7f0a004f;
+
+        public static final int clock = 0x7f0a0050;
+
+        public static final int locaties = 0x7f0a0051;
     }
 
     public static final class integer {
@@ -644,6 +734,10 @@ public final class R {
 
         public static final int geotrust = 0x7f060001;
 
+
+        public static final int ns_clock_face_undimmed = 0x7f060002;
+
+        public static final int ns_clock_face_dimmed = 0x7f060003;
     }
 
     public static final class anim {

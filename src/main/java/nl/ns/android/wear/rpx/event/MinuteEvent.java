@@ -1,0 +1,7 @@
+package nl.ns.android.wear.rpx.event;
+
+/**
+ * Er is een minuut verstreken: klokken en vertrektijden worden bijgewerkt.
+ */
+public class MinuteEvent {
+}

@@ -1,0 +1,7 @@
+package nl.ns.android.wear.rpx.event;
+
+/**
+ * De gebruiker volgt de gekozen reismogelijkheid niet meer.
+ */
+public class ReismogelijkheidDeselectedEvent {
+}
