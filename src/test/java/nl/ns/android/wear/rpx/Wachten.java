@@ -2,13 +2,14 @@ package nl.ns.android.wear.rpx;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the main looper until a condition holds: work of the data layer, robospice and the
- * services' own threads arrives there.
+ * Runs the main looper, its clock going on, until a condition holds: work of the data layer,
+ * robospice and the services' own threads arrives there.
  */
 public final class Wachten {
 
@@ -22,7 +23,7 @@ public final class Wachten {
     public static void tot(Callable<Boolean> conditie) throws Exception {
         long einde = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (conditie.call()) {
                 return;
             }
