@@ -44,8 +44,12 @@ public class AndereKant implements MessageApi.MessageListener, DataApi.DataListe
     }
 
     public void stuur(String path) {
+        stuur(path, null);
+    }
+
+    public void stuur(String path, byte[] data) {
         String node = Wearable.NodeApi.getConnectedNodes(client).await().getNodes().get(0).getId();
-        Wearable.MessageApi.sendMessage(client, node, path, null);
+        Wearable.MessageApi.sendMessage(client, node, path, data);
     }
 
     public boolean heeftBericht(String path) {

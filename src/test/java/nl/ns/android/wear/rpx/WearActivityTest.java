@@ -1,15 +1,24 @@
 package nl.ns.android.wear.rpx;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.gms.wearable.Asset;
+import com.google.android.gms.wearable.PutDataMapRequest;
+import com.google.android.gms.wearable.Wearable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 
 import nl.ns.android.wear.rpx.domein.Reisadvies;
+import nl.ns.android.wear.rpx.util.BitmapUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -65,5 +74,20 @@ public class WearActivityTest extends HorlogeTest {
         Wachten.tot(() -> telefoon.heeftBericht("/deselecttrip"));
         Wachten.tot(() -> tekst(scherm, "MAASTRICHT") != null);
         assertNull(tekst(scherm, "Maastricht"));
+    }
+
+    @Test
+    public void photosFromThePhoneAreSavedAndShownBehindTheirLocation() throws Exception {
+        final View scherm = toonAdvies(advies(10 * 60000L));
+        ByteArrayOutputStream foto = new ByteArrayOutputStream();
+        Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, foto);
+        PutDataMapRequest request = PutDataMapRequest.create("/locaties");
+        request.getDataMap().putAsset("werk", Asset.createFromBytes(foto.toByteArray()));
+
+        Wearable.DataApi.putDataItem(telefoon.client, request.asPutDataRequest());
+
+        Wachten.tot(() -> BitmapUtils.existsFile(scherm.getContext(), "werk.png"));
+        Wachten.tot(() -> ((ImageView) scherm.findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(24, ((BitmapDrawable) ((ImageView) scherm.findViewById(R.id.image)).getDrawable()).getBitmap().getWidth());
     }
 }
