@@ -6,6 +6,7 @@ import com.octo.android.robospice.SpiceManager;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
+import launcher.PhoneDevice;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,7 +16,6 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import nl.ns.android.wear.rpx.PhoneTestApplication;
 import nl.ns.android.wear.rpx.Wachten;
 import nl.ns.commonandroid.reisplanner.Station;
 import nl.ns.commonandroid.robospice.SpiceService;
@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PhoneTestApplication.class)
+@Config(application = PhoneDevice.class)
 public class StationsProviderTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

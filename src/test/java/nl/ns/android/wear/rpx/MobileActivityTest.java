@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import com.soundcloud.android.crop.Crop;
 
+import launcher.PhoneDevice;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PhoneTestApplication.class)
+@Config(application = PhoneDevice.class)
 public class MobileActivityTest {
 
     private MobileActivity start(boolean netwerkLocatie, boolean playServices) {

@@ -15,6 +15,7 @@ import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Before;
+import launcher.PhoneDevice;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +28,6 @@ import java.util.List;
 import nl.ns.android.wear.rpx.AndereKant;
 import nl.ns.android.wear.rpx.MobileActivity;
 import nl.ns.android.wear.rpx.MobileApplication;
-import nl.ns.android.wear.rpx.PhoneTestApplication;
 import nl.ns.android.wear.rpx.R;
 import nl.ns.android.wear.rpx.Wachten;
 import nl.ns.android.wear.rpx.domein.Locatie;
@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PhoneTestApplication.class)
+@Config(application = PhoneDevice.class)
 public class MobileServiceTest {
 
     private AndereKant horloge;

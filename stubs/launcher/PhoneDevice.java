@@ -1,4 +1,8 @@
-package nl.ns.android.wear.rpx;
+// Stand-in for the phone's system on Robolectric (the Android host here): before the app's own
+// MobileApplication.onCreate it starts the travel-data API stand-in and lets robospice's
+// SpiceService answer its binding; then it creates the MobileService that the app asks for, and
+// destroys it when the application ends.
+package launcher;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -7,17 +11,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
 import api.TravelDataServer;
+import nl.ns.android.wear.rpx.MobileApplication;
 import nl.ns.android.wear.rpx.service.MobileService;
 import nl.ns.commonandroid.robospice.SpiceService;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The phone app as the system starts it here: the travel-data API is up, robospice's SpiceService
- * answers its binding, and the MobileService that MobileApplication asks for is created (and
- * destroyed when the test's application ends).
- */
-public class PhoneTestApplication extends MobileApplication {
+public class PhoneDevice extends MobileApplication {
 
     private ServiceController<MobileService> mobileService;
 
@@ -34,10 +34,6 @@ public class PhoneTestApplication extends MobileApplication {
         super.onCreate();
         Intent gevraagd = shadowOf(this).getNextStartedService();
         mobileService = Robolectric.buildService(MobileService.class, gevraagd).create().startCommand(0, 1);
-    }
-
-    public MobileService getMobileService() {
-        return mobileService.get();
     }
 
     @Override
