@@ -50,6 +50,13 @@ public class LocationClient implements GooglePlayServicesClient {
         return connected;
     }
 
+    /**
+     * Connecting takes no time here.
+     */
+    public boolean isConnecting() {
+        return false;
+    }
+
     public Location getLastLocation() {
         Location newest = null;
         for (String provider : locationManager.getAllProviders()) {
