@@ -45,8 +45,8 @@ public class ClockServiceTest {
         return beeld.getPixel(x, y);
     }
 
-    private static boolean donker(int kleur) {
-        return Color.red(kleur) < 80 && Color.green(kleur) < 80 && Color.blue(kleur) < 80;
+    private static boolean licht(int kleur) {
+        return Color.red(kleur) > 180 && Color.green(kleur) > 180 && Color.blue(kleur) > 180;
     }
 
     private static int rood(Bitmap beeld) {
@@ -69,9 +69,6 @@ public class ClockServiceTest {
 
         Calendar nu = Calendar.getInstance();
         Bitmap beeld = teken(engine);
-        double minuut = nu.get(Calendar.MINUTE) * 6;
-        assertTrue(donker(kleur(beeld, minuut, 0.6)));
-        assertTrue(donker(kleur(beeld, (nu.get(Calendar.HOUR) + nu.get(Calendar.MINUTE) / 60.0) * 30, 0.4)));
         assertTrue(rood(beeld) > 0);
         assertTrue(engine.isRedrawDue());
 
@@ -79,6 +76,9 @@ public class ClockServiceTest {
         beeld = teken(engine);
         assertEquals(Color.BLACK, beeld.getPixel(0, 0));
         assertEquals(0, rood(beeld));
+        // Without the seconds hand, the light hands stand alone at their times.
+        assertTrue(licht(kleur(beeld, nu.get(Calendar.MINUTE) * 6, 0.6)));
+        assertTrue(licht(kleur(beeld, (nu.get(Calendar.HOUR) + nu.get(Calendar.MINUTE) / 60.0) * 30, 0.4)));
         engine.onAmbientModeChanged(false);
 
         engine.onVisibilityChanged(false);
