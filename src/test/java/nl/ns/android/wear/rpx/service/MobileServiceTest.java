@@ -33,6 +33,7 @@ import nl.ns.android.wear.rpx.Wachten;
 import nl.ns.android.wear.rpx.domein.Locatie;
 import nl.ns.android.wear.rpx.domein.Reisadvies;
 import nl.ns.android.wear.rpx.util.BitmapUtils;
+import nl.ns.commonandroid.stations.StationsProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,6 +47,8 @@ public class MobileServiceTest {
 
     @Before
     public void setUp() {
+        // The station list counts as fresh, so no refresh replaces it during a test.
+        StationsProvider.setStationsTimestamp(RuntimeEnvironment.getApplication(), System.currentTimeMillis());
         horloge = new AndereKant(RuntimeEnvironment.getApplication());
     }
 
@@ -76,6 +79,8 @@ public class MobileServiceTest {
         assertEquals("UT", advies.getLocatie().getCode());
         assertEquals("Maastricht", advies.getReismogelijkheid(0).getReisfase(0).getVertrekstation());
         assertEquals("Utrecht C.", advies.getReismogelijkheid(0).getReisfase(0).getAankomststation());
+        // The suggestions keep their order by name.
+        assertEquals("'s-Hertogenbosch", StationsProvider.getStations(RuntimeEnvironment.getApplication()).get(0).getNaam());
 
         staBij(52.0894, 5.1100);
         horloge.stuur("/start");
