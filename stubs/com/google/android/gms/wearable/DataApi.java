@@ -62,16 +62,10 @@ public class DataApi {
     }
 
     public PendingResult<Status> addListener(GoogleApiClient client, DataListener listener) {
-        synchronized (DataLayer.class) {
-            DataLayer.device(client.getDevice()).dataListeners.add(listener);
-        }
-        return new PendingResult<Status>(Status.SUCCESS);
+        return DataLayer.listen(client, device -> device.dataListeners, listener, true);
     }
 
     public PendingResult<Status> removeListener(GoogleApiClient client, DataListener listener) {
-        synchronized (DataLayer.class) {
-            DataLayer.device(client.getDevice()).dataListeners.remove(listener);
-        }
-        return new PendingResult<Status>(Status.SUCCESS);
+        return DataLayer.listen(client, device -> device.dataListeners, listener, false);
     }
 }

@@ -8,11 +8,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 public final class DataLayer {
     private static final Map<Context, Device> devices = new LinkedHashMap<Context, Device>();
@@ -164,6 +167,20 @@ public final class DataLayer {
 
     static synchronized List<DataItem> dataItems() {
         return new ArrayList<DataItem>(dataItems.values());
+    }
+
+    /**
+     * Adds a listener to, or removes it from, one of the lists of the client's device.
+     */
+    static synchronized <T> PendingResult<Status> listen(GoogleApiClient client, Function<Device, List<T>> listeners,
+                                                         T listener, boolean add) {
+        List<T> list = listeners.apply(device(client.getDevice()));
+        if (add) {
+            list.add(listener);
+        } else {
+            list.remove(listener);
+        }
+        return new PendingResult<Status>(Status.SUCCESS);
     }
 
     static void onMainLooper(Runnable runnable) {

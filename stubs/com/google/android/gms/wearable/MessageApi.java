@@ -32,16 +32,10 @@ public class MessageApi {
     }
 
     public PendingResult<Status> addListener(GoogleApiClient client, MessageListener listener) {
-        synchronized (DataLayer.class) {
-            DataLayer.device(client.getDevice()).messageListeners.add(listener);
-        }
-        return new PendingResult<Status>(Status.SUCCESS);
+        return DataLayer.listen(client, device -> device.messageListeners, listener, true);
     }
 
     public PendingResult<Status> removeListener(GoogleApiClient client, MessageListener listener) {
-        synchronized (DataLayer.class) {
-            DataLayer.device(client.getDevice()).messageListeners.remove(listener);
-        }
-        return new PendingResult<Status>(Status.SUCCESS);
+        return DataLayer.listen(client, device -> device.messageListeners, listener, false);
     }
 }

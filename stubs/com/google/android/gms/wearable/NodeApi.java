@@ -38,16 +38,10 @@ public class NodeApi {
     }
 
     public PendingResult<Status> addListener(GoogleApiClient client, NodeListener listener) {
-        synchronized (DataLayer.class) {
-            DataLayer.device(client.getDevice()).nodeListeners.add(listener);
-        }
-        return new PendingResult<Status>(Status.SUCCESS);
+        return DataLayer.listen(client, device -> device.nodeListeners, listener, true);
     }
 
     public PendingResult<Status> removeListener(GoogleApiClient client, NodeListener listener) {
-        synchronized (DataLayer.class) {
-            DataLayer.device(client.getDevice()).nodeListeners.remove(listener);
-        }
-        return new PendingResult<Status>(Status.SUCCESS);
+        return DataLayer.listen(client, device -> device.nodeListeners, listener, false);
     }
 }

@@ -26,10 +26,6 @@ abstract class AnalogPart extends View implements Part {
         invalidate();
     }
 
-    float getHoek() {
-        return hoek;
-    }
-
     @Override
     public void draw(Canvas canvas) {
         // The subclass's onDraw may restore this save itself; restoreToCount is safe either way.
