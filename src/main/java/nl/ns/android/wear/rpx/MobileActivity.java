@@ -113,12 +113,14 @@ public class MobileActivity extends AbstractActivity {
         werkAutocomplete.setOnTouchListener(new OnClickStationListener(LocatieType.WERK));
 
         // After a restart the field texts and the picked stations come back from the bundle, so
-        // bewaar still has both stations.
+        // bewaar still has both stations; so do the photo being picked and the camera's file.
         if (savedInstanceState != null) {
             thuisEditText.setText(savedInstanceState.getString("huis"));
             werkEditText.setText(savedInstanceState.getString("werk"));
             huisStation = (Station) savedInstanceState.getSerializable("huisStation");
             werkStation = (Station) savedInstanceState.getSerializable("werkStation");
+            imageInBewerking = savedInstanceState.getString("imageInBewerking");
+            outputFileUri = savedInstanceState.getParcelable("outputFileUri");
         } else {
             // On a fresh start both stations come from the stored codes, with the Preferences
             // defaults when nothing was saved yet; getNaam is called on the results straight away.
@@ -187,6 +189,8 @@ public class MobileActivity extends AbstractActivity {
         outState.putString("werk", werkEditText.getText().toString());
         outState.putSerializable("huisStation", huisStation);
         outState.putSerializable("werkStation", werkStation);
+        outState.putString("imageInBewerking", imageInBewerking);
+        outState.putParcelable("outputFileUri", outputFileUri);
     }
 
     /**
@@ -288,8 +292,8 @@ public class MobileActivity extends AbstractActivity {
 
             }
             // The crop result comes back through this same callback with a different request code.
-            // imageInBewerking still holds the name set by the last image click, and it decides
-            // both the target view and the saved file name.
+            // imageInBewerking still holds the name set by the last image click (kept across a
+            // restart), and it decides both the target view and the saved file name.
             if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
                 try {
                     Uri selectedImageUri = Crop.getOutput(data);

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -116,9 +117,13 @@ public class MobileActivityTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
-    @Test
-    public void aCroppedPhotoIsShownAndSavedAsHuisPng() throws Exception {
-        MobileActivity activity = Robolectric.setupActivity(MobileActivity.class);
+    /**
+     * Picks a gallery photo for home and crops it to a 640 pixel square; the screen restarts
+     * between the chooser and the crop result when asked.
+     */
+    private static MobileActivity kiesHuisFoto(boolean herstart) throws Exception {
+        ActivityController<MobileActivity> scherm = Robolectric.buildActivity(MobileActivity.class).setup();
+        MobileActivity activity = scherm.get();
         activity.findViewById(R.id.huisImage).performClick();
         Intent kiezer = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, kiezer.getAction());
@@ -130,11 +135,29 @@ public class MobileActivityTest {
         FileOutputStream output = new FileOutputStream(new File(uitsnede.getPath()));
         Bitmap.createBitmap(640, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, output);
         output.close();
+        if (herstart) {
+            activity = scherm.recreate().get();
+        }
         shadowOf(activity).receiveResult(bijsnijden, Activity.RESULT_OK,
                 new Intent().putExtra(MediaStore.EXTRA_OUTPUT, uitsnede));
+        return activity;
+    }
 
+    private static void huisFotoIsBewaardEnGetoond(MobileActivity activity) {
         assertTrue(BitmapUtils.existsFile(activity, "huis.png"));
         assertEquals(320, BitmapUtils.getBitmap(activity, "huis.png").getWidth());
         assertNotNull(((BitmapDrawable) ((ImageView) activity.findViewById(R.id.huisImage)).getDrawable()).getBitmap());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCroppedPhotoIsShownAndSavedAsHuisPng() throws Exception {
+        huisFotoIsBewaardEnGetoond(kiesHuisFoto(false));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoCroppedWhileTheScreenRestartsIsStillSaved() throws Exception {
+        huisFotoIsBewaardEnGetoond(kiesHuisFoto(true));
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
@@ -39,10 +40,13 @@ public class WearActivityTest extends HorlogeTest {
 
     @Test
     public void anAdviceShowsOnePagePerOption() throws Exception {
-        View scherm = toonAdvies(advies(10 * 60000L));
+        Reisadvies advies = advies(10 * 60000L);
+        View scherm = toonAdvies(advies);
 
         assertNotNull(tekst(scherm, "WERK"));
-        assertNotNull(tekst(scherm, "13 min"));
+        // 10 minutes and the 3 minutes' delay, counted from the minute the page shows in.
+        long vertrek = advies.getReismogelijkheid(0).getReisfase(0).getVertrektijd().getTimeInMillis() / 60000 + 3;
+        assertNotNull(tekst(scherm, (vertrek - System.currentTimeMillis() / 60000) + " min"));
         assertEquals(2, ((android.support.v4.view.ViewPager) scherm.findViewById(R.id.pager)).getAdapter().getCount());
     }
 
@@ -77,6 +81,7 @@ public class WearActivityTest extends HorlogeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photosFromThePhoneAreSavedAndShownBehindTheirLocation() throws Exception {
         final View scherm = toonAdvies(advies(10 * 60000L));
         ByteArrayOutputStream foto = new ByteArrayOutputStream();

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -160,6 +161,7 @@ public class MobileServiceTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void saveSendsThePhotosToTheWatch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         BitmapUtils.saveBitMap(app, "huis.png", Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888));
