@@ -1,5 +1,6 @@
-// Stand-in for the wearable support library's WatchViewStub: when attached it inflates its
-// rectLayout or roundLayout attribute, by the screen's shape, and tells its listener.
+// Stand-in for the wearable support library's WatchViewStub: once attached, on the next main-looper
+// message (as a device's stub inflates in its own layout pass), it inflates its rectLayout or
+// roundLayout attribute, by the screen's shape, and tells its listener.
 package android.support.wearable.view;
 
 import android.content.Context;
@@ -30,11 +31,16 @@ public class WatchViewStub extends FrameLayout {
         super.onAttachedToWindow();
         if (!inflated) {
             inflated = true;
-            boolean round = getResources().getConfiguration().isScreenRound();
-            LayoutInflater.from(getContext()).inflate(round ? roundLayout : rectLayout, this);
-            if (listener != null) {
-                listener.onLayoutInflated(this);
-            }
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    boolean round = getResources().getConfiguration().isScreenRound();
+                    LayoutInflater.from(getContext()).inflate(round ? roundLayout : rectLayout, WatchViewStub.this);
+                    if (listener != null) {
+                        listener.onLayoutInflated(WatchViewStub.this);
+                    }
+                }
+            });
         }
     }
 

@@ -90,6 +90,19 @@ public class WearActivity extends EventBusActivity {
     }
 
     @Override
+    protected void onResume() {
+      super.onResume();
+      // In the foreground a finished trip vibrates; in the background it notifies.
+      Preferences.setAppOpen(true);
+    }
+
+    @Override
+    protected void onPause() {
+      super.onPause();
+      Preferences.setAppOpen(false);
+    }
+
+    @Override
     protected void onStart() {
       super.onStart();
       registerTimeUpdateReceiver();

@@ -51,6 +51,17 @@ public class WearActivityTest extends HorlogeTest {
     }
 
     @Test
+    public void reopenedTheAppShowsTheHeldAdvice() throws Exception {
+        toonAdvies(advies(10 * 60000L));
+        scherm.pause().stop().destroy();
+        service.destroy();
+
+        View heropend = start().getWindow().getDecorView();
+
+        Wachten.tot(() -> tekst(heropend, "MAASTRICHT") != null);
+    }
+
+    @Test
     public void tappingAnOptionSelectsItsTripAndShowsItsPhases() throws Exception {
         Reisadvies advies = advies(10 * 60000L);
         final View scherm = toonAdvies(advies);

@@ -170,6 +170,8 @@ public class ReismogelijkhedenFragment extends EventBusFragment {
         // Events that arrive before the stub has inflated are dropped, because the pager,
         // indicator and loader are not linked yet.
         if (isLayoutAlreadyInflated && event != null) {
+            // The advice has come, so a tapped location is no longer waited for.
+            eventBus.removeStickyEvent(LocatieSelectedEvent.class);
             loader.hide();
             reisadvies = event.getReisadvies();
             if (huidigeReismogelijkheid == null) {

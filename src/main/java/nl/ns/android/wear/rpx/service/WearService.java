@@ -85,6 +85,7 @@ public class WearService extends WearableListenerService {
         }
 
         Preferences.setAppOpen(true);
+        NotificatieManager.clearNotification();
     }
 
     @Override

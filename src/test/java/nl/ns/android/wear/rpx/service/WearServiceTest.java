@@ -64,19 +64,21 @@ public class WearServiceTest extends HorlogeTest {
     }
 
     @Test
-    public void afterTheLastArrivalTheClosedAppNotifies() throws Exception {
+    public void afterTheLastArrivalTheAppInTheBackgroundNotifies() throws Exception {
         Reisadvies advies = volgAankomenReis();
         Reisadvies onderweg = advies(-130 * 60000L);
         onderweg.getReismogelijkheid(0).getReisfase(0).setAankomsttijd(tijd(10 * 60000L));
         stuurAdvies(onderweg);
         start();
         Wachten.tot(() -> telefoon.heeftBericht("/continue"));
-        Preferences.setAppOpen(false);
+        scherm.pause();
 
         stuurAdvies(advies);
 
         Wachten.tot(() -> !notificaties().isEmpty());
         assertEquals("Vergeet niet uit te checken", notificaties().get(0).extras.getString(Notification.EXTRA_TEXT));
+        Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+        assertFalse(shadowOf(vibrator).isVibrating());
     }
 
     @Test
@@ -93,5 +95,8 @@ public class WearServiceTest extends HorlogeTest {
         Wachten.tot(() -> telefoon.heeftBericht("/pause"));
         assertFalse(telefoon.heeftBericht("/stop"));
         assertEquals("Naar Werk", notificaties().get(0).extras.getString(Notification.EXTRA_TEXT));
+
+        start();
+        assertTrue(notificaties().isEmpty());
     }
 }
