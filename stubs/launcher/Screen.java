@@ -36,6 +36,10 @@ final class Screen {
         print(root);
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
+        save(picture, name);
+    }
+
+    static void save(Bitmap picture, String name) throws IOException {
         File file = new File("target", name + ".png");
         FileOutputStream output = new FileOutputStream(file);
         picture.compress(Bitmap.CompressFormat.PNG, 100, output);

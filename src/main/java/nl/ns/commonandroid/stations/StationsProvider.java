@@ -151,8 +151,6 @@ public class StationsProvider {
         try {
             // Maak XML reader aan en koppel stationhandler daar aan.
             SAXParserFactory spf = SAXParserFactory.newInstance();
-            // The handler reads localName, which a parser fills only when it is namespace aware.
-            spf.setNamespaceAware(true);
             SAXParser sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();
             // Externe entiteiten niet laden.

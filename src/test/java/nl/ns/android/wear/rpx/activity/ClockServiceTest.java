@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Calendar;
+import java.util.function.IntPredicate;
 
 import nl.ns.android.wear.rpx.Wachten;
 import nl.ns.android.wear.rpx.WearApplication;
@@ -49,15 +50,18 @@ public class ClockServiceTest {
         return Color.red(kleur) > 180 && Color.green(kleur) > 180 && Color.blue(kleur) > 180;
     }
 
-    private static int rood(Bitmap beeld) {
-        int rood = 0;
+    private static int tel(Bitmap beeld, IntPredicate soort) {
+        int aantal = 0;
         for (int x = 0; x < GROOTTE; x++) {
             for (int y = 0; y < GROOTTE; y++) {
-                int kleur = beeld.getPixel(x, y);
-                rood += Color.red(kleur) > 200 && Color.green(kleur) < 60 ? 1 : 0;
+                aantal += soort.test(beeld.getPixel(x, y)) ? 1 : 0;
             }
         }
-        return rood;
+        return aantal;
+    }
+
+    private static int rood(Bitmap beeld) {
+        return tel(beeld, kleur -> Color.red(kleur) > 200 && Color.green(kleur) < 60);
     }
 
     @Test
@@ -70,6 +74,8 @@ public class ClockServiceTest {
         Calendar nu = Calendar.getInstance();
         Bitmap beeld = teken(engine);
         assertTrue(rood(beeld) > 0);
+        // The yellow face (ns_clock_face_undimmed.svg) fills most of the picture under the hands.
+        assertTrue(tel(beeld, kleur -> kleur == 0xFFFFC917) > GROOTTE * GROOTTE / 2);
         assertTrue(engine.isRedrawDue());
 
         engine.onAmbientModeChanged(true);
