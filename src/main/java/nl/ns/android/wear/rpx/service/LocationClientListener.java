@@ -61,9 +61,11 @@ public class LocationClientListener implements GooglePlayServicesClient.Connecti
    */
   @Override
   public void onDisconnected() {
-    // Unregisters the listener that onConnected registered, so no updates arrive while the client
-    // is disconnected.
-    locationClient.removeLocationUpdates(locationChangedListener);
+    // Unregisters the listener that onConnected registered, while the client can still take the
+    // call; a dropped connection has ended its updates already.
+    if (locationClient.isConnected()) {
+      locationClient.removeLocationUpdates(locationChangedListener);
+    }
     Log.i(TAG, "onDisconnected() ");
   }
 

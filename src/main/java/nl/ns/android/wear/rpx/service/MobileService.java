@@ -430,7 +430,12 @@ public class MobileService extends WearableListenerService {
       else {
         Station thuisLocatie = StationsProvider.getStation(getApplicationContext(), Preferences.getThuis(), StationCriteria.ALL_STATIONS);
         Station werkLocatie = StationsProvider.getStation(getApplicationContext(), Preferences.getWerk(), StationCriteria.ALL_STATIONS);
-        // Throws NullPointerException when the home or work preference does not match a station.
+        if (thuisLocatie == null || werkLocatie == null) {
+          // a stored code that matches no station: ask the watch for a destination and reset
+          sendNeedLocation();
+          stop();
+          return false;
+        }
         float afstandNaarwerk = huidigeLocatie.distanceTo(werkLocatie.getLocatie());
         float afstandNaarThuis = huidigeLocatie.distanceTo(thuisLocatie.getLocatie());
         Log.i(TAG, "Thuis: " + thuisLocatie.getCode() + " " + afstandNaarThuis);
@@ -470,14 +475,21 @@ public class MobileService extends WearableListenerService {
   }
 
   private void getLocaties() {
-      // Unlike isReisvraagTeBepalen this has no null check, so it throws when no location is known
-      // yet.
+      // Without a location, or with a home or work code that matches no station, no locations are
+      // offered.
       Location huidigeLocatie = locationClient.getLastLocation();
       Log.i(TAG, "HuidigeLocatie: " + huidigeLocatie);
+      locaties = new ArrayList<Locatie>(2);
+      if (huidigeLocatie == null) {
+        return;
+      }
       Station dichtstbijzijndeStation = getDichtstbijzijndStation(huidigeLocatie, StationsProvider.getStations(this));
 
       Station thuisLocatie = StationsProvider.getStation(getApplicationContext(), Preferences.getThuis(), StationCriteria.ALL_STATIONS);
       Station werkLocatie = StationsProvider.getStation(getApplicationContext(), Preferences.getWerk(), StationCriteria.ALL_STATIONS);
+      if (thuisLocatie == null || werkLocatie == null) {
+        return;
+      }
       float afstandNaarwerk = huidigeLocatie.distanceTo(werkLocatie.getLocatie());
       float afstandNaarThuis = huidigeLocatie.distanceTo(thuisLocatie.getLocatie());
       Log.i(TAG, "Thuis: " + thuisLocatie.getCode() + " " + afstandNaarThuis);
@@ -485,8 +497,6 @@ public class MobileService extends WearableListenerService {
 
       // get the closest station location
       Log.i(TAG, "DichtstbijzijndeStation: " + dichtstbijzijndeStation.getCode());
-
-      locaties = new ArrayList<Locatie>(2);
 
       // Compares by reference, so it is only false when the provider returns the same Station
       // object for both lookups.

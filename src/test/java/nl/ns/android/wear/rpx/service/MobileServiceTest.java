@@ -29,6 +29,7 @@ import java.util.List;
 import nl.ns.android.wear.rpx.AndereKant;
 import nl.ns.android.wear.rpx.MobileActivity;
 import nl.ns.android.wear.rpx.MobileApplication;
+import nl.ns.android.wear.rpx.Preferences;
 import nl.ns.android.wear.rpx.R;
 import nl.ns.android.wear.rpx.Wachten;
 import nl.ns.android.wear.rpx.domein.Locatie;
@@ -95,6 +96,22 @@ public class MobileServiceTest {
         staBij(52.3789, 4.9003);
         horloge.stuur("/start");
         Wachten.tot(() -> horloge.heeftBericht("/needlocation"));
+        assertTrue(horloge.adviezen().isEmpty());
+    }
+
+    @Test
+    public void withoutALocationOrWithAnUnknownHomeTheWatchGetsNoLocations() throws Exception {
+        horloge.stuur("/getlocaties");
+        Wachten.tot(() -> horloge.heeftBericht("/selectlocation"));
+        assertEquals("[]", new String(horloge.berichten.get(0).getData()));
+
+        Preferences.setThuis("XX");
+        staBij(50.8497, 5.7053);
+        horloge.stuur("/start");
+        Wachten.tot(() -> horloge.heeftBericht("/needlocation"));
+        horloge.stuur("/getlocaties");
+        Wachten.tot(() -> horloge.berichten.size() == 3);
+        assertEquals("[]", new String(horloge.berichten.get(2).getData()));
         assertTrue(horloge.adviezen().isEmpty());
     }
 
