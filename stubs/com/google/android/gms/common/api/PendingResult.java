@@ -1,5 +1,6 @@
 // Stand-in for Google Play services' PendingResult: the in-memory data layer answers at once, so
-// await() returns the result and a callback gets it on the main looper.
+// await() returns the result (and, as on a device, refuses the main thread) and a callback gets it
+// on the main looper.
 package com.google.android.gms.common.api;
 
 import android.os.Handler;
@@ -13,6 +14,9 @@ public class PendingResult<R> {
     }
 
     public R await() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            throw new IllegalStateException("await must not be called on the UI thread");
+        }
         return result;
     }
 

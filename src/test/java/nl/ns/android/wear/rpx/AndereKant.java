@@ -47,9 +47,13 @@ public class AndereKant implements MessageApi.MessageListener, DataApi.DataListe
         stuur(path, null);
     }
 
-    public void stuur(String path, byte[] data) {
-        String node = Wearable.NodeApi.getConnectedNodes(client).await().getNodes().get(0).getId();
-        Wearable.MessageApi.sendMessage(client, node, path, data);
+    /**
+     * Sends on the main looper, to the first connected node: a test runs on the main thread, where
+     * await is refused.
+     */
+    public void stuur(final String path, final byte[] data) {
+        Wearable.NodeApi.getConnectedNodes(client).setResultCallback(
+                nodes -> Wearable.MessageApi.sendMessage(client, nodes.getNodes().get(0).getId(), path, data));
     }
 
     public boolean heeftBericht(String path) {

@@ -2,6 +2,8 @@ package nl.ns.android.wear.rpx;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,12 +13,17 @@ import com.google.android.gms.wearable.Wearable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
+
+import de.greenrobot.event.EventBus;
+import nl.ns.android.wear.rpx.event.MinuteEvent;
 
 import nl.ns.android.wear.rpx.domein.Reisadvies;
 import nl.ns.android.wear.rpx.util.BitmapUtils;
@@ -24,6 +31,7 @@ import nl.ns.android.wear.rpx.util.BitmapUtils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WearApplication.class)
@@ -76,6 +84,32 @@ public class WearActivityTest extends HorlogeTest {
         assertNotNull(tekst(scherm, " +3"));
         assertEquals(scherm.getResources().getColor(R.color.ns_leukenaam), tekst(scherm, "spoor 2").getCurrentTextColor());
         assertEquals(scherm.getResources().getColor(R.color.red), tekst(scherm, "spoor 7").getCurrentTextColor());
+    }
+
+    @Test
+    public void aRecreatedScreenSkipsAMinuteBeforeItsLayoutAndShowsItsPagesAgain() throws Exception {
+        toonAdvies(advies(10 * 60000L));
+        herstart();
+        Wachten.tot(() -> tekst(scherm.get().getWindow().getDecorView(), "MAASTRICHT") != null);
+
+        tik(scherm.get().getWindow().getDecorView(), "MAASTRICHT");
+        Wachten.tot(() -> tekst(scherm.get().getWindow().getDecorView(), "Maastricht") != null);
+        herstart();
+        Wachten.tot(() -> tekst(scherm.get().getWindow().getDecorView(), "Maastricht") != null);
+        // EventBus logs what a subscriber throws.
+        assertTrue(ShadowLog.getLogsForTag(EventBus.TAG).stream().noneMatch(log -> log.type == Log.ERROR));
+    }
+
+    /**
+     * The system recreates the screen from its saved state; a minute passes before its layouts
+     * have inflated.
+     */
+    private void herstart() {
+        Bundle staat = new Bundle();
+        scherm.pause().saveInstanceState(staat).stop().destroy();
+        scherm = Robolectric.buildActivity(WearActivity.class).create(staat).start();
+        EventBus.getDefault().post(new MinuteEvent());
+        scherm.postCreate(staat).resume().visible();
     }
 
     @Test

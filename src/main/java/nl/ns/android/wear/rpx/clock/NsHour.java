@@ -34,6 +34,7 @@ public class NsHour extends AnalogHoursPart {
 
 	@Override
 	public void onDraw(Canvas canvas) {
+        canvas.save();
         Path path = new Path();
         path.reset();
 

@@ -134,9 +134,8 @@ public class Reisfase {
      * @return true als de reisfase nog getoont moet worden. Anders false.
      */
     public boolean isNogGeldig(DateTime huidigeTijd) {
-        // Seconds and below are dropped from the current time. The result of truncate is
-        // discarded, so the comparison still uses the full time.
-        huidigeTijd.truncate(DateTime.Unit.MINUTE);
+        // Seconds and below are dropped from the current time.
+        huidigeTijd = huidigeTijd.truncate(DateTime.Unit.MINUTE);
         Calendar huidigeTijdMinuut = Calendar.getInstance();
         huidigeTijdMinuut.setTimeInMillis(huidigeTijd.getMilliseconds(TimeZone.getDefault()));
         // A phase stays valid until its relevant actual time has passed. UITCHECKEN is always

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.google.gson.Gson;
+
 import de.greenrobot.event.EventBus;
 
 import nl.ns.android.wear.rpx.domein.Reisfase;
@@ -20,6 +22,8 @@ public class ReisfaseFragment extends Fragment {
 
     private static final String TAG = ReisfaseFragment.class.getSimpleName();
 
+    private static final String REISFASE = "reisfase";
+
     private Reisfase reisfase;
 
     private LinearLayout linearLayoutView;
@@ -31,6 +35,10 @@ public class ReisfaseFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
+        // A page that the system recreates gets its phase back from its saved state.
+        if (savedInstanceState != null) {
+            reisfase = new Gson().fromJson(savedInstanceState.getString(REISFASE), Reisfase.class);
+        }
         // createView returns null for any phase type outside the six handled there, and setting
         // the listener would then throw.
         final View view = createView();
@@ -45,10 +53,16 @@ public class ReisfaseFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(REISFASE, new Gson().toJson(reisfase));
+    }
+
     /**
      * Picks the card for the phase type: the four departure/arrival variants share one view,
-     * transfer and check-out each have their own. Other types give null. Requires setReisfase to
-     * have been called first.
+     * transfer and check-out each have their own. Other types give null. Requires setReisfase or
+     * the saved state to have given the phase.
      */
     private View createView() {
         View view = null;

@@ -123,12 +123,14 @@ public class ReisfasesFragment extends EventBusFragment {
     }
 
     public void onEventMainThread(final MinuteEvent event) {
-        updateClock();
+        // A minute before the stub has inflated is skipped; the inflation shows the clock.
+        if (isLayoutAlreadyInflated) {
+            updateClock();
+        }
     }
 
     /**
-     * Called from the inflation callback and on every MinuteEvent; aq is null until the layout has
-     * inflated.
+     * Called from the inflation callback and on every MinuteEvent once the layout has inflated.
      */
     private void updateClock() {
         final SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");

@@ -153,12 +153,15 @@ public class ReismogelijkhedenFragment extends EventBusFragment {
     }
 
     public void onEventMainThread(final MinuteEvent e) {
-        updateClock();
+        // A minute before the stub has inflated is skipped; the inflation shows the clock.
+        if (isLayoutAlreadyInflated) {
+            updateClock();
+        }
 
     }
 
     /**
-     * Runs from the stub callback and from minute events, and needs aq to be set first.
+     * Runs from the stub callback and from minute events once the layout has inflated.
      */
     private void updateClock() {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");

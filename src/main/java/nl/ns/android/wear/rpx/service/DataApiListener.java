@@ -45,9 +45,9 @@ public class DataApiListener implements DataApi.DataListener{
                 wearService.updateInformation();
             }
             if (Commando.LOCATIES == commando){
-                // Runs on the listener's thread and blocks on each asset fetch inside
-                // getLocatieImage.
-                ImageManager.getLocatieImage(event.getDataItem(), googleApiClient);
+                // The listener runs on the main thread, so the photos are fetched, blocking on each
+                // asset, on a thread of their own.
+                ImageManager.updateImages(googleApiClient);
             }
         }
     }

@@ -19,6 +19,7 @@ import java.io.InputStream;
 import nl.ns.android.wear.rpx.WearApplication;
 import nl.ns.android.wear.rpx.event.LocatieFotosZijnGeupdateEvent;
 import nl.ns.android.wear.rpx.util.BitmapUtils;
+import nl.ns.commonandroid.util.StreamUtil;
 
 /**
  * Public klasse waarmee de locatiefoto's uit de data layer kunnen worden opgehaald.
@@ -109,6 +110,7 @@ public class ImageManager {
 
             // retrieve the stream
             bitmap = BitmapFactory.decodeStream(assetInputStream);
+            StreamUtil.close(assetInputStream);
         }
         // Null when the asset is unknown or the stream cannot be decoded.
         return bitmap;

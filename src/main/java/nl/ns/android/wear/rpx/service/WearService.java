@@ -160,24 +160,25 @@ public class WearService extends WearableListenerService {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // node is read on the worker thread, so a node cleared meanwhile drops the
+                // node is read once on the worker thread, so a node cleared meanwhile drops the
                 // command.
-                if (node != null) {
+                final Node doel = node;
+                if (doel != null) {
 
                     // Example: extraPath "/123" is appended directly to the command path.
                     String path = commando.getPath() + (extraPath == null ? "" : extraPath);
 
                     // Send a message to the node and block until the message is delivered.
                     Log.i(TAG, "Message send: " + commando + (extraPath == null ? "" : " " + extraPath));
-                    MessageApi.SendMessageResult result = Wearable.MessageApi.sendMessage(googleApiClient, node.getId(), path, null).await();
-
-                    // als iets uit gaat moet je eigenlijk alle binnenkomende dng stoppen en alle luisteraars stoppen
-                    if ((commando == Commando.STOP || commando == Commando.PAUSE) && googleApiClient != null && googleApiClient.isConnected()) {
-                        googleApiClient.disconnect();
-                        googleApiListener.unregister();
-                    }
+                    MessageApi.SendMessageResult result = Wearable.MessageApi.sendMessage(googleApiClient, doel.getId(), path, null).await();
                 } else {
                     Log.e(TAG, "Geen node beschikbaar");
+                }
+
+                // als iets uit gaat moet je eigenlijk alle binnenkomende dng stoppen en alle luisteraars stoppen
+                if ((commando == Commando.STOP || commando == Commando.PAUSE) && googleApiClient != null && googleApiClient.isConnected()) {
+                    googleApiClient.disconnect();
+                    googleApiListener.unregister();
                 }
             }
         }).start();

@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import nl.ns.android.wear.rpx.AndereKant;
 import nl.ns.android.wear.rpx.MobileActivity;
@@ -193,8 +194,9 @@ public class MobileServiceTest {
         assertEquals(16, foto(locaties.getAsset("werk")).getWidth());
     }
 
-    private Bitmap foto(Asset asset) {
-        return BitmapFactory.decodeStream(Wearable.DataApi.getFdForAsset(horloge.client, asset).await().getInputStream());
+    private Bitmap foto(Asset asset) throws Exception {
+        return BitmapFactory.decodeStream(CompletableFuture.supplyAsync(
+                () -> Wearable.DataApi.getFdForAsset(horloge.client, asset).await()).get().getInputStream());
     }
 
     private static int minuutTimers() {

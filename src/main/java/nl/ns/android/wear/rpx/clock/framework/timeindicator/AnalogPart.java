@@ -28,7 +28,7 @@ abstract class AnalogPart extends View implements Part {
 
     @Override
     public void draw(Canvas canvas) {
-        // The subclass's onDraw may restore this save itself; restoreToCount is safe either way.
+        // The turn holds for this draw only.
         int niveau = canvas.save();
         canvas.rotate(hoek, getWidth() / 2f, getHeight() / 2f);
         super.draw(canvas);
