@@ -131,12 +131,8 @@ public class LevelBarView extends View {
         // The super call must stay in place so View's measuring contract holds before the result
         // is overwritten.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (orientation == Orientation.HORIZONTAL) {
-            setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
-        } else {
-            // For vertical bars the width and height specs are swapped.
-            setMeasuredDimension(heightMeasureSpec, widthMeasureSpec);
-        }
+        // A bar of either orientation takes the sizes that the layout gives.
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
     }
 
     /**

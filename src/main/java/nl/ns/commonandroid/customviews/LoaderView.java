@@ -33,6 +33,7 @@ public class LoaderView extends RelativeLayout {
             Integer inanimation_startOffset = attributes.getInteger(R.styleable.LoaderView_inanimation_startOffset,
                     (int) fadeinAnimation.getStartOffset());
             imageResource = attributes.getResourceId(R.styleable.LoaderView_src, R.drawable.loader_nslogo);
+            attributes.recycle();
 
             fadeinAnimation.setDuration(inanimation_duration);
             fadeinAnimation.setStartOffset(inanimation_startOffset);

@@ -46,7 +46,7 @@ public class PageIndicatorView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // In edit mode no measured dimension is set.
+        // In edit mode the view measures as a plain view.
         if (!isInEditMode()) {
             // With no items the width falls back to 110 dp. Otherwise it is n circles plus n - 1
             // gaps; for 3 items that is 3*12 + 2*18 = 72 dp.
@@ -55,13 +55,16 @@ public class PageIndicatorView extends View {
                     getContext());
             int height = ScreenDensityUtil.convertToPixels(circleRadius * 2, getContext());
             setMeasuredDimension(width, height);
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
     public void setItems(List<PaintableIndicator> items) {
-        // No invalidate or requestLayout follows, so the new items show only after the next layout
-        // and draw.
+        // The width follows the number of items, so a new layout and draw follow.
         this.items = items;
+        requestLayout();
+        invalidate();
     }
 
     public void setIndex(int index) {

@@ -76,8 +76,10 @@ public class RotatingOpenCloseArrowView extends ImageView {
         // The rotation is relative, adding 180 degrees to wherever the arrow now stands.
         arrowAnimator = ViewPropertyAnimator.animate(this).setDuration(300).rotationBy(180).setInterpolator(new AccelerateInterpolator());
 
-        // The listener is called right away, not at the end of the animation. It must not be null,
-        // including when expand() or collapse() is called before a listener is set.
+        // The listener, once set, is called right away, not at the end of the animation.
+        if (onRotatingViewClickListener == null) {
+            return;
+        }
         if (expanded) {
             onRotatingViewClickListener.onExpand();
         } else {

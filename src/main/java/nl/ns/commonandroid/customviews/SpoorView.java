@@ -43,6 +43,7 @@ public class SpoorView extends RelativeLayout {
     private void creeerLayout() {
         View view = inflate(getContext(), R.layout.reisplanner_spoor, this);
         aq = new SuperAndroidQuery(view);
+        geplandSpoorColor = aq.id(R.id.cijfer).getTextView().getCurrentTextColor();
     }
 
     public SpoorView setText(String text) {
@@ -81,14 +82,16 @@ public class SpoorView extends RelativeLayout {
 
     public void update(String text, boolean isGeplandSpoor, int spoorWijzigingColor){
         setText(text);
-        // A planned track keeps its current colour, so a colour set by an earlier changed-track
-        // update is not reset.
+        // A planned track gets the layout's colour back after an earlier changed-track update.
         if (!isGeplandSpoor){
             setTextColor(spoorWijzigingColor);
+        } else {
+            setTextColor(geplandSpoorColor);
         }
     }
 
     private Typeface typeFace;
+    private int geplandSpoorColor;
 
     public SpoorView setTypeface(Typeface typeface) {
         aq.id(R.id.cijfer).typeface(typeface);

@@ -68,7 +68,6 @@ public class StopDividerView extends View {
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {
-        // This TypedArray is never recycled.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StopDividerView);
 
         color = typedArray.getColor(R.styleable.StopDividerView_stopDividerViewColor, getResources().getColor(DEFAULT_COLOR));
@@ -77,6 +76,7 @@ public class StopDividerView extends View {
         dashed = typedArray.getBoolean(R.styleable.StopDividerView_stopDividerViewDashed, false);
         dashWidth = typedArray.getDimensionPixelSize(R.styleable.StopDividerView_stopDividerViewDashWidth, DEFAULT_STROKE_WIDTH);
         dashGapWidth = typedArray.getDimensionPixelSize(R.styleable.StopDividerView_stopDividerViewDashGapWidth, DEFAULT_STROKE_WIDTH);
+        typedArray.recycle();
     }
 
     @Override

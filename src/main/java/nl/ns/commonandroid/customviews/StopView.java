@@ -38,12 +38,12 @@ public class StopView extends View {
     }
 
     private void initAttr(Context context, AttributeSet attrs) {
-        // This TypedArray is never recycled.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StopView);
 
         color = typedArray.getColor(R.styleable.StopView_stopViewColor, getResources().getColor(DEFAULT_COLOR));
         strokeWidth = typedArray.getDimensionPixelSize(R.styleable.StopView_stopViewStrokeWidth, DEFAULT_STROKE_WIDTH);
         filled = typedArray.getBoolean(R.styleable.StopView_stopViewFill, false);
+        typedArray.recycle();
     }
 
     @Override

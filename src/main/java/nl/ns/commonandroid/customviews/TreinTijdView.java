@@ -33,6 +33,7 @@ public class TreinTijdView extends LinearLayout {
      */
     private TextView tijdTextView;
     private TextView vertragingTextView;
+    private int tijdTextColor;
     private int vertragingTextColor;
     private int negatieveVertragingTextColor;
     private static final int VERVALLEN_TEXT_COLOR = R.color.outGreyed;
@@ -57,6 +58,7 @@ public class TreinTijdView extends LinearLayout {
         SuperAndroidQuery saq = new SuperAndroidQuery(rootView);
         tijdTextView = saq.id(R.id.tijd).getTextView();
         vertragingTextView = saq.id(R.id.vertraging).getTextView();
+        tijdTextColor = tijdTextView.getCurrentTextColor();
 
         // These defaults apply even without XML attributes; only the negative-delay color can be
         // overridden through the styleable.
@@ -108,10 +110,12 @@ public class TreinTijdView extends LinearLayout {
         }
 
         // Applied last so the cancelled grey overrides both the delay colors; when not cancelled,
-        // the time keeps whatever color it had before.
+        // the time gets its own color back.
         if (vervallen) {
             tijdTextView.setTextColor(getResources().getColor(VERVALLEN_TEXT_COLOR));
             vertragingTextView.setTextColor(getResources().getColor(VERVALLEN_TEXT_COLOR));
+        } else {
+            tijdTextView.setTextColor(tijdTextColor);
         }
     }
 

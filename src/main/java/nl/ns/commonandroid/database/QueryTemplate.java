@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.List;
 
+import nl.ns.commonandroid.util.StreamUtil;
+
 /**
  * Utility class that simplifies access to the database.
  * Uses a {@link SQLiteAdapter object} to open and close the database in behalf of
@@ -146,17 +148,19 @@ public final class QueryTemplate {
 		// -1 is returned only if executeInsert itself reports failure; an exception skips the
 		// return and propagates to the caller.
 		Long result = -1L;
+		SQLiteStatement statement1 = null;
 		try {
 			sqliteAdapter.open();
 			SQLiteDatabase sqlDb = sqliteAdapter.getDatabase();
 			// The transaction is ended in closeDatabase. Without setTransactionSuccessful being
 			// reached, that end rolls the insert back.
 			sqlDb.beginTransaction();
-			SQLiteStatement statement1 = sqlDb.compileStatement(query);
+			statement1 = sqlDb.compileStatement(query);
 			paramBinder.bindParams(statement1);
 			result = statement1.executeInsert();
 			sqlDb.setTransactionSuccessful();
 		} finally {
+			StreamUtil.close(statement1);
 			closeDatabase();
 		}
 		return result;
@@ -173,10 +177,11 @@ public final class QueryTemplate {
 	 *            the paramBinder utility class that binds parameters to the query or null
 	 */
 	public <T> long update(final String query, final ParamBinder<T> paramBinder) {
+		SQLiteStatement statement1 = null;
 		try {
 			sqliteAdapter.open();
 			sqliteAdapter.getDatabase().beginTransaction();
-			SQLiteStatement statement1 = sqliteAdapter.getDatabase().compileStatement(query);
+			statement1 = sqliteAdapter.getDatabase().compileStatement(query);
 			if (paramBinder != null) {
 				paramBinder.bindParams(statement1);
 			}
@@ -186,6 +191,7 @@ public final class QueryTemplate {
 			sqliteAdapter.getDatabase().setTransactionSuccessful();
 			return result;
 		} finally {
+			StreamUtil.close(statement1);
 			closeDatabase();
 		}
 	}

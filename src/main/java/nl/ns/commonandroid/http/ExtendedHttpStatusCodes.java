@@ -7,6 +7,6 @@ public class ExtendedHttpStatusCodes extends HttpStatusCodes {
     /**
      * This adds a constant alongside the codes inherited from HttpStatusCodes.
      */
-    public static final int STATUS_CODE_CREATED = 204;
+    public static final int STATUS_CODE_CREATED = 201;
 
 }

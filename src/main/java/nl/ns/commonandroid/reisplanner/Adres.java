@@ -2,6 +2,8 @@ package nl.ns.commonandroid.reisplanner;
 
 import java.net.URLEncoder;
 
+import static com.google.api.client.repackaged.com.google.common.base.Strings.nullToEmpty;
+
 public class Adres extends Locatie {
 
     private static final long serialVersionUID = -8549182728077669189L;
@@ -20,13 +22,12 @@ public class Adres extends Locatie {
         String apiUrl = null;
         switch (positie) {
             case van:
-                // URLEncoder.encode throws NullPointerException when straatnaam or woonplaats is
-                // null.
-                apiUrl = "fromStreet=" + URLEncoder.encode(straatnaam) + "&fromCity=" + URLEncoder.encode(woonplaats)
+                // A missing straatnaam or woonplaats goes as an empty value.
+                apiUrl = "fromStreet=" + URLEncoder.encode(nullToEmpty(straatnaam)) + "&fromCity=" + URLEncoder.encode(nullToEmpty(woonplaats))
                         + "&travelMethodFrom=" + reisMethode.apiRepresentatie;
                 break;
             case naar:
-                apiUrl = "toStreet=" + URLEncoder.encode(straatnaam) + "&toCity=" + URLEncoder.encode(woonplaats)
+                apiUrl = "toStreet=" + URLEncoder.encode(nullToEmpty(straatnaam)) + "&toCity=" + URLEncoder.encode(nullToEmpty(woonplaats))
                         + "&travelMethodTo=" + reisMethode.apiRepresentatie;
                 break;
             // An address cannot act as a via point, so null is returned for via.

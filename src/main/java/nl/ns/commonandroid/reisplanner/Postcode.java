@@ -1,5 +1,7 @@
 package nl.ns.commonandroid.reisplanner;
 
+import java.net.URLEncoder;
+
 public class Postcode extends Locatie {
 
 	private static final long serialVersionUID = -4035337989561528510L;
@@ -27,11 +29,11 @@ public class Postcode extends Locatie {
 		String apiUrl = null;
 		switch (positie) {
 		case van:
-			// The postcode is inserted without URL-encoding, and via gives null.
-			apiUrl = "fromZip=" + postcode + "&travelMethodFrom=" + reisMethode.apiRepresentatie;
+			// The postcode is URL-encoded, and via gives null.
+			apiUrl = "fromZip=" + URLEncoder.encode(postcode) + "&travelMethodFrom=" + reisMethode.apiRepresentatie;
 			break;
 		case naar:
-			apiUrl = "toZip=" + postcode + "&travelMethodTo=" + reisMethode.apiRepresentatie;
+			apiUrl = "toZip=" + URLEncoder.encode(postcode) + "&travelMethodTo=" + reisMethode.apiRepresentatie;
 			break;
 		case via:
 			break;

@@ -116,7 +116,10 @@ public class ReisAdvies implements Serializable {
 		// Departures up to one minute in the past are kept.
 		calnow.add(Calendar.MINUTE, -1); // Marge van een minuut
 
-		// A null list throws NullPointerException here.
+		// A null list stays null.
+		if (this.reisMogelijkheden == null) {
+			return;
+		}
 		for (ReisMogelijkheid reisMogelijkheid : getReismogelijkheden()) {
 			boolean bool = reisMogelijkheid.actueleVertrektijd.after(calnow);
 			if (bool) {
@@ -128,7 +131,10 @@ public class ReisAdvies implements Serializable {
 
 	public void verwijderVervallenReisMogelijkheden() {
 		// This replaces the list with a new filtered list in which cancelled options have been
-		// removed.
+		// removed; a null list stays null.
+		if (this.reisMogelijkheden == null) {
+			return;
+		}
 		this.reisMogelijkheden = new FArrayList<ReisMogelijkheid>(this.reisMogelijkheden)
 				.filter(new FArrayList.PredicateFunction<ReisMogelijkheid>() {
 					@Override

@@ -190,24 +190,23 @@ public class ReisVraag implements Serializable {
     }
 
     /**
-     * Despite the name this returns the van or naar location, not a ReisMethode. With positie via
-     * it logs and falls back to van.
+     * The reis methode of the van or naar location. With positie via it logs and falls back to van.
      */
-    public Locatie getReisMethode() {
-        Locatie l = null;
+    public ReisMethode getReisMethode() {
+        ReisMethode l = null;
         if (this.positie == null) {
-            l = this.van;
+            l = this.vanReisMethode;
         } else {
             switch (this.positie) {
             case van:
-                l = this.van;
+                l = this.vanReisMethode;
                 break;
             case naar:
-                l = this.naar;
+                l = this.naarReisMethode;
                 break;
             default:
                 Log.e(ReisVraag.TAG, "positie op locatie moet gezet zijn.");
-                l = this.van;
+                l = this.vanReisMethode;
                 break;
             }
         }

@@ -14,15 +14,15 @@ import nl.ns.commonandroid.util.gson.DateTimeDeserializer;
 
 public abstract class NsBaseSpiceRequest<RESULT> extends GoogleHttpClientSpiceRequest<RESULT>
 {
-    private static final GsonBuilder GSON_BUILDER = new GsonBuilder();
-
     protected final Gson getGson()
     {
-        GSON_BUILDER.registerTypeAdapter(Date.class, new DateDeserializer());
-        GSON_BUILDER.registerTypeAdapter(Date.class, new DateSerializer());
-        GSON_BUILDER.registerTypeAdapter(DateTime.class, new DateTimeDeserializer());
-        registerAdditionalTypeAdapters(GSON_BUILDER);
-        return GSON_BUILDER.create();
+        // A builder of its own for each call, so requests on other threads don't share adapters.
+        final GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.registerTypeAdapter(Date.class, new DateDeserializer());
+        gsonBuilder.registerTypeAdapter(Date.class, new DateSerializer());
+        gsonBuilder.registerTypeAdapter(DateTime.class, new DateTimeDeserializer());
+        registerAdditionalTypeAdapters(gsonBuilder);
+        return gsonBuilder.create();
     }
 
     protected void registerAdditionalTypeAdapters(final GsonBuilder gsonBuilder)

@@ -18,7 +18,7 @@ public class RitInformatieRequest extends NsBaseSpiceRequest<ServiceInfoList>
 {
     private static final String TAG = RitInformatieRequest.class.getSimpleName();
 
-    private static String SERVICEINFO = "http://serviceinfo.example/mobile-api-serviceinfo";
+    private static String SERVICEINFO = "https://serviceinfo.example/mobile-api-serviceinfo";
 
     private String ritnummer;
     private DateTime datum;
@@ -49,6 +49,10 @@ public class RitInformatieRequest extends NsBaseSpiceRequest<ServiceInfoList>
         } catch (Exception e)
         {
             Log.e(TAG, "Fout tijdens het ophale van serviceinfo", e);
+            throw e;
+        } finally
+        {
+            response.disconnect();
         }
 
         return serviceInfoList;

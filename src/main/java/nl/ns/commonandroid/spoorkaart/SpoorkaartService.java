@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import nl.ns.commonandroid.util.StreamUtil;
 import nl.ns.commonandroid.util.map.PolyUtil;
 
 /**
@@ -66,10 +67,11 @@ public class SpoorkaartService
         long start = System.currentTimeMillis();
 
         Log.i(TAG, "Start laden spoorkaart");
+        CSVReader reader = null;
         try
         {
             InputStream input = context.getAssets().open("spoorkaart.csv");
-            CSVReader reader = new CSVReader(new InputStreamReader(input));
+            reader = new CSVReader(new InputStreamReader(input));
 
             // Each CSV row holds station A, station B and an encoded polyline. A row with fewer
             // than three fields throws ArrayIndexOutOfBoundsException, which the IOException catch
@@ -93,6 +95,10 @@ public class SpoorkaartService
         catch (IOException e)
         {
             Log.e(TAG, "Fout tijdens inlezen van spoorkaart gegevens.", e);
+        }
+        finally
+        {
+            StreamUtil.close(reader);
         }
         Log.i(TAG, "Stop laden spoorkaart");
 

@@ -25,6 +25,7 @@ import nl.ns.commonandroid.configuration.domain.Endpoint;
 import nl.ns.commonandroid.exceptions.CommunicationException;
 import nl.ns.commonandroid.exceptions.NetwerkException;
 import nl.ns.commonandroid.reisplanner.Station;
+import nl.ns.commonandroid.util.StreamUtil;
 import nl.ns.commonandroid.util.cache.Cache;
 import nl.ns.commonandroid.util.cache.CacheElement;
 
@@ -214,7 +215,12 @@ public class StationsProvider {
                 getInputStream(context, CommonConfiguration.getInstance().getPrivateApi().
                         getEndpoint("stations").getUrl());
 
-        List<Station> stations = parseStations(inputStream);
+        List<Station> stations;
+        try {
+            stations = parseStations(inputStream);
+        } finally {
+            StreamUtil.close(inputStream);
+        }
 
         Collections.sort(stations, new StationComparator());
 

@@ -33,7 +33,7 @@ public class StoringenRequest extends NsBaseSpiceRequest<List>
     private static final String     STATIONSBERICHTEN_CACHE     = "STATIONSBERICHTEN_CACHE";
     private static final String     STATIONS_BERICHTEN_CACHE_KEY= "stationsBerichten";
 
-    private static final String     URL_OCCR                    = "http://news.example/reizigers/mobielenieuwsberichtenXtra.rss";
+    private static final String     URL_OCCR                    = "https://news.example/reizigers/mobielenieuwsberichtenXtra.rss";
 
     private Context                 context;
 

@@ -125,11 +125,11 @@ public class DateUtil {
 
     @Deprecated
     public static Date converteerXsDateTimeDef(String datetime) {
-        // On a parse failure the current time is returned, not null.
-        Date date = new Date();
-        // 'Z' is a literal and the parser runs in the device zone, so a UTC string is read as
-        // local time.
+        // On a parse failure null is returned.
+        Date date = null;
+        // 'Z' is a literal that stands for UTC, so the parser runs in UTC.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             date = sdf.parse(datetime);
         } catch (ParseException e) {
@@ -142,10 +142,9 @@ public class DateUtil {
      * As in: ISO8601 met TimeZone. niet Joda-time.
      */
     public static Date converteerXsDateTime(String datetime) {
-        // On a parse failure the current time is returned, so callers cannot tell a failure from
-        // now.
-        Date date = new Date();
-        // Milliseconds are required; a string without ".SSS" fails and falls back to now.
+        // On a parse failure null is returned.
+        Date date = null;
+        // Milliseconds are required; a string without ".SSS" fails and gives null.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ");
         try {
             date = sdf.parse(datetime);

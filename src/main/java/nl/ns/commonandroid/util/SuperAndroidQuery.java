@@ -204,9 +204,9 @@ public class SuperAndroidQuery extends AbstractAQuery<SuperAndroidQuery> {
 
         @Override
         public boolean matches(View view) {
-            // Case-insensitive compare. A view with no tag gives null, which never matches. A tag
-            // that is not a String throws ClassCastException.
-            return tag.equalsIgnoreCase((String) view.getTag());
+            // Case-insensitive compare. A view with no tag, or with a tag that is not a String,
+            // never matches.
+            return view.getTag() instanceof String && tag.equalsIgnoreCase((String) view.getTag());
         }
     }
 

@@ -60,11 +60,9 @@ public final class VertragingParser {
                 // Always true when the match succeeds, because the pattern needs at least one
                 // character before the digits.
                 if(  matcher.start(1) > 0 ){
-                    // Includes the character before the digits, then strips "+": "+40" gives 40,
-                    // while "-40" would give -40.
-                    final String tekstMetVertraging = tekst.substring(matcher.start(1) - 1, matcher.end(1)).replace("+", "");
-                    // Any other character before the digits, such as a space, makes parseInt throw
-                    // NumberFormatException.
+                    // Includes the character before the digits and keeps it only as a minus sign:
+                    // "+40" and " 40" give 40, while "-40" gives -40.
+                    final String tekstMetVertraging = tekst.substring(matcher.start(1) - 1, matcher.end(1)).replaceAll("[^-\\d]", "");
                     vertraging = Optional.of(Integer.parseInt(tekstMetVertraging));
                 }else{
                     vertraging = Optional.of(Integer.parseInt(matcher.group(1)));

@@ -95,6 +95,8 @@ public class VertrektijdenRequest extends NsBaseSpiceRequest<List> {
             Log.e(TAG, "Parse error", e);
         } catch (SAXException e) {
             Log.e(TAG, "Parse error", e);
+        } finally {
+            response.disconnect();
         }
 
         if (xmlDocument == null) {
@@ -174,8 +176,12 @@ public class VertrektijdenRequest extends NsBaseSpiceRequest<List> {
                 }
             } else if ("Opmerkingen".equals(nodeName)) {
                 if (element.hasChildNodes()) {
-                    // only the remark at child index 1 is used
+                    // only the remark at child index 1 is used, the first child in XML without
+                    // whitespace
                     Node opmerkingen = element.getChildNodes().item(1);
+                    if (opmerkingen == null) {
+                        opmerkingen = element.getFirstChild();
+                    }
                     if (opmerkingen.hasChildNodes()) {
                         String opmerking = opmerkingen.getFirstChild().getNodeValue();
                         if (opmerking != null) {

@@ -62,6 +62,20 @@ public class ReisplannerRequestTest {
     }
 
     @Test
+    public void anAddressOrPostcodeGoesEncodedIntoThePlannerUrl() {
+        ReisVraag reisVraag = new ReisVraag();
+        Adres adres = new Adres();
+        adres.setStraatnaam("Stationsplein 1");
+        reisVraag.naar = adres;
+        assertEquals("toStreet=Stationsplein+1&toCity=&travelMethodTo=" + ReisMethode.trein.apiRepresentatie, reisVraag.toApiUrl());
+
+        Postcode postcode = new Postcode();
+        postcode.setPostcode("3511 CE&x=1");
+        reisVraag.naar = postcode;
+        assertEquals("toZip=3511+CE%26x%3D1&travelMethodTo=" + ReisMethode.trein.apiRepresentatie, reisVraag.toApiUrl());
+    }
+
+    @Test
     public void anUnknownStationReachesTheListenerAsAFailure() throws Exception {
         Station onbekend = new Station();
         onbekend.setAbbreviation("XYZ");

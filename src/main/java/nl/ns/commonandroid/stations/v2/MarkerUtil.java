@@ -264,17 +264,18 @@ public class MarkerUtil {
 
     if (reismogelijkheid.eersteTreinReisDeel() != reisDeel) {
       // This is safe for index reasons, because a leg that is not the first train leg is assumed
-      // to have a leg before it.
+      // to have a leg before it. That leg may leave from a stop that is no station; the marker
+      // then points along this leg only.
       ReisDeel vorigReisDeel = reisdelen.get(i - 1);
-      Station vorigStation =
-              StationsCache.getInstance().getStationByCodeOrNaam(vorigReisDeel.vertrek().naam).get();
+      Optional<Station> vorigStation =
+              StationsCache.getInstance().getStationByCodeOrNaam(vorigReisDeel.vertrek().naam);
       Station huidigStation =
               StationsCache.getInstance().getStationByCodeOrNaam(reisDeel.vertrek().naam).get();
       Station volgendStation =
               StationsCache.getInstance().getStationByCodeOrNaam(reisDeel.aankomst().naam).get();
 
-      LatLng vorigLatLng =
-              new LatLng(vorigStation.getLocatie().getLatitude(), vorigStation.getLocatie().getLongitude());
+      LatLng vorigLatLng = !vorigStation.isPresent() ? null
+              : new LatLng(vorigStation.get().getLocatie().getLatitude(), vorigStation.get().getLocatie().getLongitude());
       LatLng huidigLatLng =
               new LatLng(huidigStation.getLocatie().getLatitude(), huidigStation.getLocatie().getLongitude());
       LatLng volgendLatLng =

@@ -51,7 +51,12 @@ public class RetrieveStationsRequest extends NsBaseHttpClientSpiceRequest<List> 
     protected List<Station> doLoadDataFromNetwork(HttpRequest httpRequest) throws Exception {
         HttpResponse response = httpRequest.execute();
         // The response body is read as a StationResponse and only its station list is kept.
-        List<Station> stations = getGson().fromJson(new InputStreamReader(response.getContent()), StationResponse.class).getStations();
+        List<Station> stations;
+        try {
+            stations = getGson().fromJson(new InputStreamReader(response.getContent()), StationResponse.class).getStations();
+        } finally {
+            response.disconnect();
+        }
         if (predicate.isPresent()) {
             // Filtering yields a new list; stations that do not match the predicate are dropped
             // before the result is delivered.

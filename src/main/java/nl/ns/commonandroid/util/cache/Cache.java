@@ -21,9 +21,10 @@ public abstract class Cache {
 	public final static int ONEINDIG = Integer.MAX_VALUE;
 
 	/**
-	 * One shared memory instance, while each disk call builds a new instance.
+	 * One shared memory instance and one shared disk instance, so the full lock holds.
 	 */
 	private static Cache cacheMemoryInstance = new CacheMemory();
+	private static Cache cacheDiskInstance = new CacheDisk();
 
 	protected Cache() {
 		// Dit is een Cache en niet instantieerbaar
@@ -34,7 +35,7 @@ public abstract class Cache {
 	}
 
 	public static final Cache getDiskCache() {
-		return new CacheDisk();
+		return cacheDiskInstance;
 	}
 
 	public abstract void put(Context context, CacheElement element);

@@ -24,11 +24,12 @@ public class CacheDisk extends Cache {
 		Log.d("CacheDisk", "Bewaar element in cache: " + element.getCacheKey());
 		FileOutputStream fos = null;
 		try {
-			// If opening fails, fos stays null and the write below fails and is only logged.
+			// If opening fails, it is logged and nothing is written.
 			fos = context.openFileOutput(cachekey2filename(element.getCacheKey()), Context.MODE_PRIVATE);
 		}
 		catch (FileNotFoundException e1) {
 			Log.e("CacheDisk", "Raar deze error want ik moet juist een bestand gaan aanmaken", e1);
+			return;
 		}
 
 		ObjectOutputStream oos = null;
@@ -40,8 +41,10 @@ public class CacheDisk extends Cache {
 			Log.e("CacheDisk", "Probleem met het serialiseren van: " + element.getCacheKey(), e);
 		}
 		finally {
-			// Closing the object stream also closes the file stream under it.
+			// Closing the object stream also closes the file stream under it; the file stream is
+			// closed itself when the object stream could not be made.
 			StreamUtil.close(oos);
+			StreamUtil.close(fos);
 		}
 	}
 
@@ -78,6 +81,7 @@ public class CacheDisk extends Cache {
 		}
 		finally {
 			StreamUtil.close(ois);
+			StreamUtil.close(fis);
 		}
 	}
 

@@ -17,25 +17,30 @@ public class CacheMemory extends Cache {
     private static Map<String, CacheElement> cache = new HashMap<String, CacheElement>();
 
     /**
-     * Expired entries are swept on every put and get; a null element only triggers the sweep.
+     * Expired entries are swept on every put and get; a null element only triggers the sweep. The
+     * shared map is the lock, for every instance.
      */
-    public synchronized void put(CacheElement element) {
-        clean();
-        if(element != null) {
-            Log.d("CacheMemory", "Putting element in cache " + element.getCacheKey());
-            cache.put(element.getCacheKey(), element);
+    public void put(CacheElement element) {
+        synchronized (cache) {
+            clean();
+            if(element != null) {
+                Log.d("CacheMemory", "Putting element in cache " + element.getCacheKey());
+                cache.put(element.getCacheKey(), element);
+            }
         }
     }
 
-    public synchronized CacheElement get(String cacheKey) {
-        clean();
-        Log.d("CacheMemory", "Getting element from cache " + cacheKey);
-        // Expired entries are removed just before, so a returned element was valid at that moment.
-        return cache.get(cacheKey);
+    public CacheElement get(String cacheKey) {
+        synchronized (cache) {
+            clean();
+            Log.d("CacheMemory", "Getting element from cache " + cacheKey);
+            // Expired entries are removed just before, so a returned element was valid at that moment.
+            return cache.get(cacheKey);
+        }
     }
 
     /**
-     * Called only from synchronized methods, which keep the map stable during both passes.
+     * Called only while the map is locked, which keeps it stable during both passes.
      */
     private void clean() {
 
@@ -72,9 +77,11 @@ public class CacheMemory extends Cache {
     }
 
     @Override
-    public synchronized void invalidate(Context context, String cacheKey) {
+    public void invalidate(Context context, String cacheKey) {
 
-        cache.remove(cacheKey);
+        synchronized (cache) {
+            cache.remove(cacheKey);
+        }
     }
 
     /**

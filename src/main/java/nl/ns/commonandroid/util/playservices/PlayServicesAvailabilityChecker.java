@@ -32,8 +32,10 @@ public final class PlayServicesAvailabilityChecker {
             final Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(resultCode, activity,
                 1122);
 
-            // Show the error dialog
-            errorDialog.show();
+            // Show the error dialog; a status that the user can't resolve has none
+            if (errorDialog != null) {
+                errorDialog.show();
+            }
         }
         return play;
     }
