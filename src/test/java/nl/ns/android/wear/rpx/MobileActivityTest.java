@@ -93,7 +93,9 @@ public class MobileActivityTest {
 
     @Test
     public void saveStoresBothCodesAndShowsFeedback() {
-        MobileActivity activity = start(true, true);
+        start(true, true);
+        // Also after the screen turned: the stations come back from its saved state.
+        MobileActivity activity = Robolectric.buildActivity(MobileActivity.class).setup().recreate().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bewaarButton).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.locatiebepalen).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.playservices).getVisibility());
