@@ -67,24 +67,24 @@ public class MobileActivity extends AbstractActivity {
         huisImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                imageInBewerking = "huis.png";
+                imageInBewerking = MobileService.HUIS_PNG;
                 pickImage();
             }
         });
 
-        if (BitmapUtils.existsFile(this, "huis.png")) {
-            huisImage.setImageBitmap(BitmapUtils.getCroppedBitmap(BitmapUtils.getBitmap(this, "huis.png")));
+        if (BitmapUtils.existsFile(this, MobileService.HUIS_PNG)) {
+            huisImage.setImageBitmap(BitmapUtils.getCroppedBitmap(BitmapUtils.getBitmap(this, MobileService.HUIS_PNG)));
         }
         werkImage = (ImageView) findViewById(R.id.werkImage);
         werkImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                imageInBewerking = "werk.png";
+                imageInBewerking = MobileService.WERK_PNG;
                 pickImage();
             }
         });
-        if (BitmapUtils.existsFile(this, "werk.png")) {
-            werkImage.setImageBitmap(BitmapUtils.getCroppedBitmap(BitmapUtils.getBitmap(this, "werk.png")));
+        if (BitmapUtils.existsFile(this, MobileService.WERK_PNG)) {
+            werkImage.setImageBitmap(BitmapUtils.getCroppedBitmap(BitmapUtils.getBitmap(this, MobileService.WERK_PNG)));
         }
 
         List<Station> stations = StationsProvider.getStations(this);
@@ -102,7 +102,7 @@ public class MobileActivity extends AbstractActivity {
         huisAutocomplete.setVisibility(View.VISIBLE);
         // Touching a field clears its text first, so the full station list is offered instead of a
         // list filtered by the old name.
-        huisAutocomplete.setOnTouchListener(new OnClickStationListener(LocatieType.HUIS));
+        huisAutocomplete.setOnTouchListener(new StationTouchedListener(LocatieType.HUIS));
 
         werkAutocomplete = (AutoCompleteTextView) findViewById(R.id.werk);
         werkAutocomplete.setEnabled(true);
@@ -110,7 +110,7 @@ public class MobileActivity extends AbstractActivity {
         werkAutocomplete.setAdapter(werkAdapter);
         werkAutocomplete.setOnItemClickListener(new StationSelectedListener(LocatieType.WERK));
         werkAutocomplete.setVisibility(View.VISIBLE);
-        werkAutocomplete.setOnTouchListener(new OnClickStationListener(LocatieType.WERK));
+        werkAutocomplete.setOnTouchListener(new StationTouchedListener(LocatieType.WERK));
 
         // After a restart the field texts and the picked stations come back from the bundle, so
         // bewaar still has both stations; so do the photo being picked and the camera's file.
@@ -138,9 +138,9 @@ public class MobileActivity extends AbstractActivity {
         // The save button is shown only when network location is on and Play services are
         // available. Otherwise it is hidden until the next resume.
         if (checkLocationAvailableAndPlay()) {
-            ((SuperAndroidQuery) aq.id(R.id.bewaarButton)).visible();
+            aq.id(R.id.bewaarButton).visible();
         } else {
-            ((SuperAndroidQuery) aq.id(R.id.bewaarButton)).gone();
+            aq.id(R.id.bewaarButton).gone();
         }
     }
 
@@ -153,7 +153,7 @@ public class MobileActivity extends AbstractActivity {
         LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
             Log.e(TAG, "locatie staat uit");
-            ((SuperAndroidQuery) aq.id(R.id.locatiebepalen).visible()).clicked(new View.OnClickListener() {
+            aq.id(R.id.locatiebepalen).visible().clicked(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
@@ -161,13 +161,13 @@ public class MobileActivity extends AbstractActivity {
             });
             result = false;
         } else {
-            ((SuperAndroidQuery) aq.id(R.id.locatiebepalen)).gone();
+            aq.id(R.id.locatiebepalen).gone();
             Log.e(TAG, "locatie staat aan.");
         }
 
         if (!PlayServicesAvailabilityChecker.isPlayServicesAvailableNoDialog(this)) {
             Log.e(TAG, "Play service aanwezig.");
-            ((SuperAndroidQuery) aq.id(R.id.playservices).visible()).clicked(new View.OnClickListener() {
+            aq.id(R.id.playservices).visible().clicked(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PlayServicesAvailabilityChecker.isPlayServicesAvailableDialog(MobileActivity.this);
@@ -176,7 +176,7 @@ public class MobileActivity extends AbstractActivity {
             result = false;
         } else {
             Log.e(TAG, "Play service niet aanwezig.");
-            ((SuperAndroidQuery) aq.id(R.id.playservices)).gone();
+            aq.id(R.id.playservices).gone();
         }
         return result;
     }
@@ -301,7 +301,7 @@ public class MobileActivity extends AbstractActivity {
                     // and saved, so the shown bitmap and the saved file come from the same scaled
                     // image.
                     Bitmap bitmap = BitmapUtils.scaleImage(this, selectedImageUri, 320);
-                    if (imageInBewerking.equals("huis.png")) {
+                    if (imageInBewerking.equals(MobileService.HUIS_PNG)) {
                         huisImage.setImageBitmap(BitmapUtils.getCroppedBitmap(bitmap));
                     } else {
                         werkImage.setImageBitmap(BitmapUtils.getCroppedBitmap(bitmap));
@@ -340,10 +340,10 @@ public class MobileActivity extends AbstractActivity {
         }
     }
 
-    private class OnClickStationListener implements View.OnTouchListener {
+    private class StationTouchedListener implements View.OnTouchListener {
         private LocatieType type;
 
-        private OnClickStationListener(LocatieType type) {
+        private StationTouchedListener(LocatieType type) {
             this.type = type;
         }
 

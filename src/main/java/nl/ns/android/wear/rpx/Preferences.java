@@ -16,9 +16,7 @@ public class Preferences {
      * has run.
      */
     public static SharedPreferences get() {
-        Context context = MobileApplication.getAppContext();
-        SharedPreferences pref = context.getSharedPreferences(WEAR, 0); // 0 - for private mode
-        return pref;
+        return MobileApplication.getAppContext().getSharedPreferences(WEAR, Context.MODE_PRIVATE);
     }
 
     public static String getThuis() {

@@ -50,19 +50,19 @@ public class StationAdapter extends ArrayAdapter<Station> implements Filterable 
 		 */
 		public static boolean matches(Station station, String input) {
 			if(	station.getNaam().toLowerCase().startsWith(input.toLowerCase()) 	||
-				atMinimumOneWordContainsIgnoreCase(station.getNaam(), input)		||
+				anyWordStartsWithIgnoreCase(station.getNaam(), input)		||
 				(station != null && station.getCode().equalsIgnoreCase(input))) {
 				return true;
 			}
 			return false;
 		}
 
-		private static boolean atMinimumOneWordContainsIgnoreCase(String text, String textToFind) {
+		private static boolean anyWordStartsWithIgnoreCase(String text, String textToFind) {
 			// Example: "Den Haag HS" splits into "Den", "Haag" and "HS", so the input "haag"
 			// matches.
 			Iterable<String> split = Splitter.on(SPLIT_CHARS).split(text);
 			for (String word : split) {
-				if (containsIgnoreCase(word, textToFind))
+				if (startsWithIgnoreCase(word, textToFind))
 					return true;
 			}
 			return false;
@@ -70,10 +70,9 @@ public class StationAdapter extends ArrayAdapter<Station> implements Filterable 
 
 
 		/**
-		 * Despite its name this is a prefix test. An empty or null textToFind matches any
-		 * non-empty text.
+		 * An empty or null textToFind matches any non-empty text.
 		 */
-		private static boolean containsIgnoreCase(String text, String textToFind) {
+		private static boolean startsWithIgnoreCase(String text, String textToFind) {
 			if (!Strings.isNullOrEmpty(textToFind)) {
 				textToFind = textToFind.toLowerCase();
 			} else {

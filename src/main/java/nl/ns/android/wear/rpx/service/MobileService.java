@@ -125,17 +125,18 @@ public class MobileService extends WearableListenerService {
     }
 
     if (Commando.SELECTLOCATIES == commando) {
-      // The location code starts at character 16 of the path; it only resolves if getLocaties has
-      // filled locaties before, otherwise the destination becomes null.
-      String code = path.substring(16);
+      // The location code follows the command's path and a slash; it only resolves if getLocaties
+      // has filled locaties before, otherwise the destination becomes null.
+      String code = path.substring(commando.getPath().length() + 1);
       bestemmingsLocatie = selectLocatie(code);
       Log.i(TAG, "BestemmingsLocatie: " + bestemmingsLocatie);
       startIfReady();
     }
 
     if (Commando.SELECTLOCATIESSPEECH == commando) {
-      // The spoken text starts at character 22 and is URL-decoded before the station lookup.
-      String speech = URLDecoder.decode(path.substring(22));
+      // The spoken text follows the command's path and a slash, and is URL-decoded before the
+      // station lookup.
+      String speech = URLDecoder.decode(path.substring(commando.getPath().length() + 1));
       Log.i(TAG, "Speech: " + speech);
       boolean succes = processSpeech(speech);
       if (succes) {
@@ -157,9 +158,9 @@ public class MobileService extends WearableListenerService {
     }
 
     if (Commando.SELECT == commando) {
-      // The path holds epoch milliseconds from character 12; a value that is not a number throws
-      // NumberFormatException.
-      Long date = Long.parseLong(path.substring(12));
+      // The path holds epoch milliseconds after the command's path and a slash; a value that is
+      // not a number throws NumberFormatException.
+      Long date = Long.parseLong(path.substring(commando.getPath().length() + 1));
       selectedTime = new Date(date);
 
       SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
@@ -239,13 +240,11 @@ public class MobileService extends WearableListenerService {
    * Recalculate the reisadvies from the current location
    */
   public static void update() {
-    // get the instance of the service
-    MobileService service = routeservice;
     // we don't use the bestemmingslocatie so the reisadvies can be calculated to the closest destination
     bestemmingsLocatie = null;
-    if (service.isReisvraagTeBepalen()) {
+    if (routeservice.isReisvraagTeBepalen()) {
       // calculate a new reisvraag with the new geolocation
-      service.startOnce();
+      routeservice.startOnce();
     }
   }
 
@@ -279,8 +278,7 @@ public class MobileService extends WearableListenerService {
         @Override
         public ReisAdvies getReisAdvies(ReisVraag reisvraag) {
           // Passes 0 and 3 to the reisplanner's getReisAdvies.
-          ReisAdvies reisadvies = getReisAdvies(reisvraag, 0, 3);
-          return reisadvies;
+          return getReisAdvies(reisvraag, 0, 3);
         }
       };
       // execute the request without the cache, so every plan asks the planner anew
@@ -553,10 +551,10 @@ public class MobileService extends WearableListenerService {
         if (!result.getNodes().isEmpty()) {
           // Only the first connected node gets the message; when no node is connected nothing is
           // sent.
-          String nodesId = result.getNodes().get(0).getId(); // only one companion
+          String nodeId = result.getNodes().get(0).getId(); // only one companion
           Gson gson = new Gson();
           byte[] payload = gson.toJson(locaties).getBytes();
-          MessageApi.SendMessageResult s = Wearable.MessageApi.sendMessage(googleApiClient, nodesId, "/selectlocation", payload).await();
+          MessageApi.SendMessageResult s = Wearable.MessageApi.sendMessage(googleApiClient, nodeId, Commando.SELECTLOCATIES.getPath(), payload).await();
           Log.i(TAG, "Message send: /selectlocation ");
           if (!s.getStatus().isSuccess()) {
             Log.e(TAG, "ERROR: failed to send Message: " + s.getStatus());
@@ -574,8 +572,8 @@ public class MobileService extends WearableListenerService {
         NodeApi.GetConnectedNodesResult result = Wearable.NodeApi.getConnectedNodes(googleApiClient).await();
         Log.d(TAG, "NodeApi, aantal nodes: " + result.getNodes().size());
         if (!result.getNodes().isEmpty()) {
-          String nodesId = result.getNodes().get(0).getId(); // only one companion
-          MessageApi.SendMessageResult s = Wearable.MessageApi.sendMessage(googleApiClient, nodesId, "/needlocation", null).await();
+          String nodeId = result.getNodes().get(0).getId(); // only one companion
+          MessageApi.SendMessageResult s = Wearable.MessageApi.sendMessage(googleApiClient, nodeId, Commando.NEEDLOCATIES.getPath(), null).await();
           Log.i(TAG, "Message send: /needlocation ");
           if (!s.getStatus().isSuccess()) {
             Log.e(TAG, "ERROR: failed to send Message: " + s.getStatus());

@@ -1,11 +1,13 @@
 package nl.ns.android.wear.rpx.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
 import nl.ns.android.wear.rpx.WearApplication;
 
 public class Preferences {
+    private static final String TAG = Preferences.class.getSimpleName();
     private static final String WEAR = "WEAR";           // Pref name
     private static final String LOCATIE = "locatie";
     private static final String SELECTEDTIME = "selectedtime";
@@ -13,9 +15,8 @@ public class Preferences {
     private static final String REISMOGELIJKHEIDSELECTED = "reismogelijkheidselected";
 
     public static SharedPreferences get() {
-        // Mode 0 is Context.MODE_PRIVATE; every getter and setter here reads and writes this one
-        // "WEAR" file.
-        return WearApplication.getAppContext().getSharedPreferences(WEAR, 0);
+        // Every getter and setter here reads and writes this one "WEAR" file.
+        return WearApplication.getAppContext().getSharedPreferences(WEAR, Context.MODE_PRIVATE);
     }
 
     public static String getLocatie() {
@@ -42,7 +43,7 @@ public class Preferences {
 
     public static Long getSelectedtime() {
         // Zero means no time has been selected yet.
-        return get().getLong(SELECTEDTIME, 0l);
+        return get().getLong(SELECTEDTIME, 0L);
     }
 
     public static void setSelectedtime(Long selectedtime) {
@@ -59,7 +60,7 @@ public class Preferences {
     }
 
     public static void setAppOpen(Boolean appopen) {
-        Log.e("XXXX", "setting appopen: "+appopen);
+        Log.e(TAG, "setting appopen: "+appopen);
         SharedPreferences.Editor editor = get().edit();
         editor.putBoolean(APPOPEN, appopen);
         editor.commit();
