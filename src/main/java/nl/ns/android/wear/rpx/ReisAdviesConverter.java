@@ -40,7 +40,7 @@ public class ReisAdviesConverter {
             }
 
             // Reisdelen van de reisfase wat voor reisfase het ook is.
-            ReisDeel previousReisdeel_topoverstap = null;
+            ReisDeel vorigReisdeel = null;
             // Phase count per option: one part gives VERTREKAANKOMST + UITCHECKEN (2); three parts
             // give VERTREKOVERSTAP, then OVERSTAP + DOORREIS, then OVERSTAP + OVERSTAPAANKOMST,
             // then UITCHECKEN (6).
@@ -84,14 +84,14 @@ public class ReisAdviesConverter {
                         // Daarna volgt een doorreisfase, of een overstapaankomstfase bij het laatste reisdeel.
                         fase = wearReismogelijkheid.createReisfase();
                         fase.setReisfaseEnum(ReisfaseEnum.OVERSTAP);
-                        // Relies on previousReisdeel_topoverstap having been set in the previous
+                        // Relies on vorigReisdeel having been set in the previous
                         // pass. This always holds here, because this branch is never reached for
                         // the first part.
-                        fase.setAankomststation(geefKorteStationsnaam(previousReisdeel_topoverstap.aankomst().naam));
-                        fase.setAankomsttijd(previousReisdeel_topoverstap.aankomst().tijd);
-                        fase.setAankomstvertraging(vertrekvertraging(previousReisdeel_topoverstap.aankomst().getVertrekVertraging()));
-                        fase.setAankomstspoor(previousReisdeel_topoverstap.aankomst().spoor);
-                        fase.setGewijzigdAankomstspoor(!previousReisdeel_topoverstap.aankomst().isGeplandSpoor);
+                        fase.setAankomststation(geefKorteStationsnaam(vorigReisdeel.aankomst().naam));
+                        fase.setAankomsttijd(vorigReisdeel.aankomst().tijd);
+                        fase.setAankomstvertraging(vertrekvertraging(vorigReisdeel.aankomst().getVertrekVertraging()));
+                        fase.setAankomstspoor(vorigReisdeel.aankomst().spoor);
+                        fase.setGewijzigdAankomstspoor(!vorigReisdeel.aankomst().isGeplandSpoor);
 
                         fase.setVertrekstation(geefKorteStationsnaam(reisdeel.vertrek().naam));
                         fase.setVertrektijd(reisdeel.vertrek().tijd);
@@ -123,7 +123,7 @@ public class ReisAdviesConverter {
 
                 // Must run after the branches above so the next OVERSTAP phase reads this part's
                 // arrival.
-                previousReisdeel_topoverstap = reisdeel;
+                vorigReisdeel = reisdeel;
             }
 
             // Laatste stap is uitchecken

@@ -113,7 +113,7 @@ public class WearActivity extends EventBusActivity {
     @Override
 	protected void onStop() {
     	super.onStop();
-    	unregisrerTimeUpdateReceiver();
+    	unregisterTimeUpdateReceiver();
     }
 
     public void onEvent(GebruikerMoetLocatieIngevenEvent event){
@@ -159,7 +159,7 @@ public class WearActivity extends EventBusActivity {
     }
     
     /**
-	 * Regisreer de time update receiver zodat de klok na een minuut in een idle wacht status vers getekend kan worden.
+	 * Registreer de time update receiver zodat de klok na een minuut in een idle wacht status vers getekend kan worden.
 	 */
 	private void registerTimeUpdateReceiver() {
 	    if (!receiverRegistered) {
@@ -178,7 +178,7 @@ public class WearActivity extends EventBusActivity {
 	/**
 	 * Called from onStop, paired with the registration in onStart.
 	 */
-	private void unregisrerTimeUpdateReceiver() {
+	private void unregisterTimeUpdateReceiver() {
 		if(receiverRegistered) {
 			unregisterReceiver(broadcastReceiver);
 			receiverRegistered = false;

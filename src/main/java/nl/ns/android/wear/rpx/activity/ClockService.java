@@ -48,7 +48,6 @@ public class ClockService extends CanvasWatchFaceService {
 					.setBackgroundVisibility(WatchFaceStyle.BACKGROUND_VISIBILITY_INTERRUPTIVE)
 					.setShowSystemUiTime(false)
 					.setStatusBarGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL)
-					.setCardPeekMode(WatchFaceStyle.PEEK_MODE_SHORT)
 					.setHotwordIndicatorGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL)
 					.setViewProtection(WatchFaceStyle.PROTECT_HOTWORD_INDICATOR | WatchFaceStyle.PROTECT_STATUS_BAR)
 					.build());

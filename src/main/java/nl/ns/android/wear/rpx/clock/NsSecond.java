@@ -2,6 +2,7 @@ package nl.ns.android.wear.rpx.clock;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -24,7 +25,7 @@ public class NsSecond extends AnalogSecondsPart {
 	}
 
 	private void initPaint() {
-		PAINT.setColor(0xffff0000);
+		PAINT.setColor(Color.RED);
 	}
 
 	@Override

@@ -42,7 +42,6 @@ public class Reisadvies {
      * matches, and throws if an option has no phases.
      */
     public Reismogelijkheid getReismogelijkheid(long vertrektijd) {
-        Reismogelijkheid res = null;
         Calendar calVertrektijd = Calendar.getInstance();
         calVertrektijd.setTimeInMillis(vertrektijd);
         for (Reismogelijkheid m : getReismogelijkheden()) {
@@ -50,7 +49,7 @@ public class Reisadvies {
                 return m;
             }
         }
-        return res;
+        return null;
     }
 
     public Reismogelijkheid createReismogelijkheid() {

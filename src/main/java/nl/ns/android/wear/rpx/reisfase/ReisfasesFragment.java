@@ -146,14 +146,14 @@ public class ReisfasesFragment extends EventBusFragment {
         selectedTime.setTimeInMillis(nl.ns.android.wear.rpx.util.Preferences.getSelectedtime());
 
         final Reisadvies reisadvies = event.getReisadvies();
-        final SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm dd-MM-yyyy");
+        final SimpleDateFormat sdf = new SimpleDateFormat("HH:mm dd-MM-yyyy");
         Log.d(TAG, "Aantal reismogelijkheden: " + reisadvies.getReismogelijkheden().size());
-        Log.i(TAG, "geselecteerde tijd: " + sdf2.format(selectedTime.getTime()));
+        Log.i(TAG, "geselecteerde tijd: " + sdf.format(selectedTime.getTime()));
 
         if (isLayoutAlreadyInflated) {
             Log.i(TAG, "ReisadviesUpdatedEvent()");
             for (final Reismogelijkheid rm : reisadvies.getReismogelijkheden()) {
-                Log.d(TAG, "vertrektijd " + sdf2.format(rm.getReisfase(0).getVertrektijd()
+                Log.d(TAG, "vertrektijd " + sdf.format(rm.getReisfase(0).getVertrektijd()
                         .getTime()));
                 // Calendar equality is exact, so the millisecond value must match; when several
                 // match, the last one wins.
@@ -179,7 +179,7 @@ public class ReisfasesFragment extends EventBusFragment {
             mPager.setAdapter(mPagerAdapter);
             mPaginaIndicatorView.setSize(reismogelijkheid.getReisfases().size());
             toonJuisteIndicatorEnReisfase();
-            aq.id(R.id.updated).text(sdf2.format(reisadvies.getAanmaakdatum().getTime()));
+            aq.id(R.id.updated).text(sdf.format(reisadvies.getAanmaakdatum().getTime()));
         }
 
     }

@@ -25,7 +25,7 @@ public class ReismogelijkhedenFragmentAdapter extends FragmentStatePagerAdapter 
         ReismogelijkheidFragment reismogelijkheidFragment = new ReismogelijkheidFragment();
         // Each page gets the whole advice as well, because the view shows the destination from the
         // advice's location.
-        reismogelijkheidFragment.setReisinformatie(reisadvies, (Reismogelijkheid) reisadvies.getReismogelijkheden().get(position));
+        reismogelijkheidFragment.setReisinformatie(reisadvies, reisadvies.getReismogelijkheden().get(position));
         return reismogelijkheidFragment;
     }
 

@@ -49,10 +49,10 @@ public class ReismogelijkheidView extends FrameLayout {
 
         // op ronde devices geen margin
         if (Preferences.getShape() == Shape.ROUND) {
-            RelativeLayout linearLayout = (RelativeLayout) aq.id(R.id.layout).getView();
-            FrameLayout.LayoutParams params = (LayoutParams) linearLayout.getLayoutParams();
+            RelativeLayout relativeLayout = (RelativeLayout) aq.id(R.id.layout).getView();
+            FrameLayout.LayoutParams params = (LayoutParams) relativeLayout.getLayoutParams();
             params.setMargins(0, 0, 0, 0);
-            linearLayout.setLayoutParams(params);
+            relativeLayout.setLayoutParams(params);
         }
 
         aq.id(R.id.stationsnaam).text(reisfase.getVertrekstation().toUpperCase());

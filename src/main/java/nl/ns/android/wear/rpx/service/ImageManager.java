@@ -71,14 +71,14 @@ public class ImageManager {
         if (dataItem.getUri().getPath().endsWith("locaties")) {
             DataMap dataMap = DataMapItem.fromDataItem(dataItem).getDataMap();
             Log.i(TAG, "Aantal plaatjes verwerken: " + dataMap.keySet().size());
-            for (String croptext : dataMap.keySet()) {
-                Log.i(TAG, "Verwerk: " + croptext);
-                Asset locatieImageAsset = dataMap.getAsset(croptext);
+            for (String key : dataMap.keySet()) {
+                Log.i(TAG, "Verwerk: " + key);
+                Asset locatieImageAsset = dataMap.getAsset(key);
                 Bitmap locatieImageBitmap = loadBitmapFromAsset(locatieImageAsset, googleApiClient);
 
                 // Each map key becomes the file name, so key "x" is stored as "x.png"; a later key
                 // with the same name overwrites the earlier file.
-                BitmapUtils.saveBitMap(WearApplication.getAppContext(), croptext + ".png", locatieImageBitmap);
+                BitmapUtils.saveBitMap(WearApplication.getAppContext(), key + ".png", locatieImageBitmap);
             }
             // Posted once after all images are saved, even when the map had no keys.
             EventBus.getDefault().post(new LocatieFotosZijnGeupdateEvent());

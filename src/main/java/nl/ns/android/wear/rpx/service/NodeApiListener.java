@@ -20,7 +20,7 @@ public class NodeApiListener implements NodeApi.NodeListener {
     @Override
     public void onPeerConnected(Node node) {
         // Only the most recently connected node is kept; an earlier one is replaced.
-        Log.i(TAG, "XXXXXXXXXXXXXXXXXXXXXXXx Node connected: " + node.getDisplayName());
+        Log.i(TAG, "Node connected: " + node.getDisplayName());
         // hij slaat de node op, daar wordt dus naar toe geluisterd.
         wearService.setNode(node);
     }
@@ -29,7 +29,7 @@ public class NodeApiListener implements NodeApi.NodeListener {
     public void onPeerDisconnected(Node node) {
         // Clearing the node makes sendCommand log and drop every command until a peer connects
         // again.
-        Log.i(TAG, "XXXXXXXXXXXXXXXXXXXXXXxx Node disconnected: " + node.getDisplayName());
+        Log.i(TAG, "Node disconnected: " + node.getDisplayName());
         // op dit moment niet meer...
         wearService.setNode(null);
     }

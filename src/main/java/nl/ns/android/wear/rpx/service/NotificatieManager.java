@@ -27,7 +27,7 @@ public class NotificatieManager {
      * Both notification kinds share this id, so a checkout notice replaces the advice notice and
      * clearNotification removes either.
      */
-    private static final int notificationId = 25061974;
+    private static final int NOTIFICATION_ID = 25061974;
 
 
     /*
@@ -62,7 +62,7 @@ public class NotificatieManager {
         // zet de notification
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
 
-        notificationManager.notify(notificationId, notificationBuilder.build());
+        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
     }
 
     /**
@@ -95,10 +95,10 @@ public class NotificatieManager {
 
         // zet de notification
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-        notificationManager.notify(notificationId, notificationBuilder.build());
+        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
     }
 
     static void clearNotification() {
-        NotificationManagerCompat.from(context).cancel(notificationId);
+        NotificationManagerCompat.from(context).cancel(NOTIFICATION_ID);
     }
 }

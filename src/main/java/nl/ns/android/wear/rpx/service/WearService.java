@@ -11,7 +11,6 @@ import com.google.android.gms.wearable.DataItem;
 import com.google.android.gms.wearable.DataItemBuffer;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.DataMapItem;
-import com.google.android.gms.wearable.MessageApi;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.NodeApi;
 import com.google.android.gms.wearable.Wearable;
@@ -170,7 +169,7 @@ public class WearService extends WearableListenerService {
 
                     // Send a message to the node and block until the message is delivered.
                     Log.i(TAG, "Message send: " + commando + (extraPath == null ? "" : " " + extraPath));
-                    MessageApi.SendMessageResult result = Wearable.MessageApi.sendMessage(googleApiClient, doel.getId(), path, null).await();
+                    Wearable.MessageApi.sendMessage(googleApiClient, doel.getId(), path, null).await();
                 } else {
                     Log.e(TAG, "Geen node beschikbaar");
                 }

@@ -36,9 +36,8 @@ public class ScreenDensityUtil {
     public static int convertToPixels(float dip, Context context) {
         // applyDimension multiplies dip by the display density; the cast truncates, e.g. 5dp at
         // density 1.5 gives 7.5, stored as 7.
-        int pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 dip, context.getResources().getDisplayMetrics());
-        return pixels;
     }
 
     /**
@@ -49,8 +48,7 @@ public class ScreenDensityUtil {
     public static float convertToDPI(int pxValue, Context context) {
         final float scale = context.getResources().getDisplayMetrics().density;
         // The 1.0f forces float division, e.g. 10px at density 1.5 gives about 6.67dp.
-        float dip = pxValue * 1.0f / scale;
-        return dip;
+        return pxValue * 1.0f / scale;
     }
 
     /**
@@ -60,7 +58,6 @@ public class ScreenDensityUtil {
     @TargetApi(Build.VERSION_CODES.DONUT)
     public static int getDensityDPI(Context context){
         // Returns a bucket value such as LDPI, MDPI or HDPI.
-        int density = context.getResources().getDisplayMetrics().densityDpi;
-        return density;
+        return context.getResources().getDisplayMetrics().densityDpi;
     }
 }

@@ -34,11 +34,11 @@ public class SimpleAnalogDigital extends AbstractClock {
 
 	@Override
 	protected void createLayout(Context context) {
-		RelativeLayout frameLayout = new RelativeLayout(context);
+		RelativeLayout relativeLayout = new RelativeLayout(context);
 		// LinearLayout params even though the child goes into AbstractClock; only width and height
 		// matter here.
-		LinearLayout.LayoutParams frameLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		frameLayout.setLayoutParams(frameLayoutParams);
+		LinearLayout.LayoutParams relativeLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		relativeLayout.setLayoutParams(relativeLayoutParams);
 
 		View viewHour = getHoursIndicator().getView();
 		RelativeLayout.LayoutParams hourLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -46,13 +46,13 @@ public class SimpleAnalogDigital extends AbstractClock {
 		// px below hours.
 		hourLayoutParams.setMargins(40, 80, 0, 0);
 		viewHour.setLayoutParams(hourLayoutParams);
-		frameLayout.addView(viewHour);
+		relativeLayout.addView(viewHour);
 
 		View viewMinute = getMinutesIndicator().getView();
 		RelativeLayout.LayoutParams minuteLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		minuteLayoutParams.setMargins(46, 125, 0, 0);
 		viewMinute.setLayoutParams(minuteLayoutParams);
-		frameLayout.addView(viewMinute);
+		relativeLayout.addView(viewMinute);
 
 		// Added last so the seconds hand draws on top of the text views.
 		View viewSecond = getSecondsIndicator().getView();
@@ -62,10 +62,10 @@ public class SimpleAnalogDigital extends AbstractClock {
 		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		viewSecond.setLayoutParams(layoutParams);
-		frameLayout.addView(viewSecond);
+		relativeLayout.addView(viewSecond);
 
 		// The face from getFace() is not added here.
-		addView(frameLayout);
+		addView(relativeLayout);
 	}
 
 	@Override

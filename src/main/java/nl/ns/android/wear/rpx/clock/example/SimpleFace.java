@@ -1,6 +1,7 @@
 package nl.ns.android.wear.rpx.clock.example;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -41,7 +42,7 @@ public class SimpleFace implements Part {
 	public View getView() {
 		FrameLayout view = new FrameLayout(context);
 		view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-		view.setBackgroundColor(0xffffffff);
+		view.setBackgroundColor(Color.WHITE);
 
 		return view;
 	}

@@ -1,6 +1,7 @@
 package nl.ns.android.wear.rpx.clock.example;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
@@ -36,7 +37,7 @@ public class TextViewPart extends TextView implements Part {
 	}
 
 	private void setupView() {
-		setTextColor(0xff000000);
+		setTextColor(Color.BLACK);
 		// HOUR and MINUTE are bold; SECOND keeps the default typeface. Sizes are in sp.
 		switch (indicatorType) {
 		case HOUR:
