@@ -28,15 +28,15 @@ public class LoaderView extends RelativeLayout {
             TypedArray attributes = this.getContext().obtainStyledAttributes(attrs, R.styleable.LoaderView);
             // Duration and start offset default to the values defined in the fade_in animation
             // resource, so XML only needs to override what differs.
-            Integer inanimation_duration = attributes.getInteger(R.styleable.LoaderView_inanimation_duration,
+            Integer inAnimationDuration = attributes.getInteger(R.styleable.LoaderView_inanimation_duration,
                     (int) fadeinAnimation.getDuration());
-            Integer inanimation_startOffset = attributes.getInteger(R.styleable.LoaderView_inanimation_startOffset,
+            Integer inAnimationStartOffset = attributes.getInteger(R.styleable.LoaderView_inanimation_startOffset,
                     (int) fadeinAnimation.getStartOffset());
             imageResource = attributes.getResourceId(R.styleable.LoaderView_src, R.drawable.loader_nslogo);
             attributes.recycle();
 
-            fadeinAnimation.setDuration(inanimation_duration);
-            fadeinAnimation.setStartOffset(inanimation_startOffset);
+            fadeinAnimation.setDuration(inAnimationDuration);
+            fadeinAnimation.setStartOffset(inAnimationStartOffset);
         }
         // This runs in edit mode too; with imageResource still 0 no image is set, and no animation
         // is started.

@@ -35,8 +35,8 @@ public class SpoorView extends RelativeLayout {
             typeFace = Typeface.createFromAsset(context.getAssets(), PrivateFonts.Roboto_Light.getFontFile());
         }
 
-        RelativeLayout.LayoutParams LLParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        this.setLayoutParams(LLParams);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        this.setLayoutParams(layoutParams);
         creeerLayout();
     }
 

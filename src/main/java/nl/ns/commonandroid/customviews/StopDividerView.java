@@ -97,7 +97,7 @@ public class StopDividerView extends View {
         int height = getHeight();
         int width = getWidth();
         // The line runs vertically down the middle column, from the top to the bottom of the view.
-        canvas.drawLine(width / 2 + 0, 0, width / 2 + 0, height, paint);
+        canvas.drawLine(width / 2, 0, width / 2, height, paint);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class StopDividerView extends View {
     }
 
     /**
-     * setDashed is een methode om te kijken of de halifjn gestreept moet worden
+     * setDashed is een methode om te kijken of de halflijn gestreept moet worden
      * 
      * @param dashed
      */

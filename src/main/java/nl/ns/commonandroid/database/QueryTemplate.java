@@ -148,19 +148,19 @@ public final class QueryTemplate {
 		// -1 is returned only if executeInsert itself reports failure; an exception skips the
 		// return and propagates to the caller.
 		Long result = -1L;
-		SQLiteStatement statement1 = null;
+		SQLiteStatement statement = null;
 		try {
 			sqliteAdapter.open();
 			SQLiteDatabase sqlDb = sqliteAdapter.getDatabase();
 			// The transaction is ended in closeDatabase. Without setTransactionSuccessful being
 			// reached, that end rolls the insert back.
 			sqlDb.beginTransaction();
-			statement1 = sqlDb.compileStatement(query);
-			paramBinder.bindParams(statement1);
-			result = statement1.executeInsert();
+			statement = sqlDb.compileStatement(query);
+			paramBinder.bindParams(statement);
+			result = statement.executeInsert();
 			sqlDb.setTransactionSuccessful();
 		} finally {
-			StreamUtil.close(statement1);
+			StreamUtil.close(statement);
 			closeDatabase();
 		}
 		return result;
@@ -177,21 +177,21 @@ public final class QueryTemplate {
 	 *            the paramBinder utility class that binds parameters to the query or null
 	 */
 	public <T> long update(final String query, final ParamBinder<T> paramBinder) {
-		SQLiteStatement statement1 = null;
+		SQLiteStatement statement = null;
 		try {
 			sqliteAdapter.open();
 			sqliteAdapter.getDatabase().beginTransaction();
-			statement1 = sqliteAdapter.getDatabase().compileStatement(query);
+			statement = sqliteAdapter.getDatabase().compileStatement(query);
 			if (paramBinder != null) {
-				paramBinder.bindParams(statement1);
+				paramBinder.bindParams(statement);
 			}
 			// executeInsert is used here, so the value returned is the insert row id and not a
 			// count of changed rows.
-			long result = statement1.executeInsert();
+			long result = statement.executeInsert();
 			sqliteAdapter.getDatabase().setTransactionSuccessful();
 			return result;
 		} finally {
-			StreamUtil.close(statement1);
+			StreamUtil.close(statement);
 			closeDatabase();
 		}
 	}

@@ -36,7 +36,7 @@ public class Melding implements Serializable {
 	/**
 	 * @return Of de melding een melding is over een storing of werkzaamheden.
 	 */
-	public boolean isStoringOfWerkAanHetSpporMelding() {
+	public boolean isStoringOfWerkAanHetSpoorMelding() {
 		// Any non-empty id counts, whether it is a disruption or a works notice.
 		return !Strings.isNullOrEmpty(id);
 	}

@@ -121,8 +121,7 @@ public class ReisAdvies implements Serializable {
 			return;
 		}
 		for (ReisMogelijkheid reisMogelijkheid : getReismogelijkheden()) {
-			boolean bool = reisMogelijkheid.actueleVertrektijd.after(calnow);
-			if (bool) {
+			if (reisMogelijkheid.actueleVertrektijd.after(calnow)) {
 				gefilterdeReismogelijkheden.add(reisMogelijkheid);
 			}
 		}

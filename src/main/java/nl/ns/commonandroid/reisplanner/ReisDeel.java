@@ -124,7 +124,7 @@ public class ReisDeel implements Serializable {
 	}
 	
 	// Helper methoden
-    public boolean isvervoerderNS() {
+    public boolean isVervoerderNS() {
     	return "NS".equalsIgnoreCase(this.vervoerder);
     }
 

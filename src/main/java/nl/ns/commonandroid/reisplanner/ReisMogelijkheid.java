@@ -68,13 +68,13 @@ public class ReisMogelijkheid implements Serializable {
 		return reisMogelijkheid != null && DateUtil.isSameHourAndMinute(this.geplandeVertrektijd, reisMogelijkheid.geplandeVertrektijd) && DateUtil.isSameHourAndMinute(this.geplandeAankomsttijd, reisMogelijkheid.geplandeAankomsttijd);
 	}
 	
-	public boolean isMinutenVertraag(int minuten) {
+	public boolean isMinutenVertraagd(int minuten) {
 		// This is inclusive: exactly the given number of minutes late counts as delayed. Both
 		// actual and planned departure must be non-null.
 		return this.actueleVertrektijd.getTimeInMillis() >= this.geplandeVertrektijd.getTimeInMillis() + (minuten*60*1000);
 	}
 	
-	public int heefMinutenVertraging() {
+	public int heeftMinutenVertraging() {
 		// The cast to int happens before the division, so spans beyond about 24 days overflow; the
 		// result is truncated toward zero.
 		return (int)(this.actueleVertrektijd.getTimeInMillis() - this.geplandeVertrektijd.getTimeInMillis()) / (60000);
@@ -107,7 +107,7 @@ public class ReisMogelijkheid implements Serializable {
 		boolean resultaat = false;
 		List<ReisDeel> treinDelen = this.treinReisDelen();
 		for (ReisDeel reisDeel : treinDelen) {
-			if (!reisDeel.isvervoerderNS()) {
+			if (!reisDeel.isVervoerderNS()) {
 				resultaat = true;
 			}
 		}
@@ -119,7 +119,7 @@ public class ReisMogelijkheid implements Serializable {
 		boolean resultaat = false;
 		List<ReisDeel> treinDelen = this.treinReisDelen();
 		for (ReisDeel reisDeel : treinDelen) {
-			if (!reisDeel.isvervoerderNS()) {
+			if (!reisDeel.isVervoerderNS()) {
 				resultaat = true;
 			}
 		}
@@ -132,7 +132,7 @@ public class ReisMogelijkheid implements Serializable {
 		boolean resultaat = true;
 		List<ReisDeel> treinDelen = this.treinReisDelen();
 		for (ReisDeel reisDeel : treinDelen) {
-			if (reisDeel.isvervoerderNS()) {
+			if (reisDeel.isVervoerderNS()) {
 				resultaat = false;
 			}
 		}
@@ -148,7 +148,7 @@ public class ReisMogelijkheid implements Serializable {
 		boolean andereVervoerder = false;
 		List<ReisDeel> treinDelen = this.treinReisDelen();
 		for (ReisDeel reisDeel : treinDelen) {
-			if (reisDeel.isvervoerderNS()) {
+			if (reisDeel.isVervoerderNS()) {
 				nsVervoerder = true;
 			} else {
 				andereVervoerder = true;
@@ -269,7 +269,7 @@ public class ReisMogelijkheid implements Serializable {
 	public boolean heeftStoringOfWerkAanHetSpoorMelding() {
 		if (this.meldingen != null) {
 			for (Melding melding : this.meldingen) {
-				if (melding.isStoringOfWerkAanHetSpporMelding()) { return true; }
+				if (melding.isStoringOfWerkAanHetSpoorMelding()) { return true; }
 			}
 		}
 
@@ -323,7 +323,7 @@ public class ReisMogelijkheid implements Serializable {
     public boolean heeftSerieuzeAfwijking() {
         // This means departing five minutes or more late, or having a disruption or track-work
         // message.
-        return this.isMinutenVertraag(5) || this.heeftStoringOfWerkAanHetSpoorMelding();
+        return this.isMinutenVertraagd(5) || this.heeftStoringOfWerkAanHetSpoorMelding();
     }
 
 	public boolean isTreinAdvies() {

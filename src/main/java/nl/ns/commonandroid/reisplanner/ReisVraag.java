@@ -113,8 +113,8 @@ public class ReisVraag implements Serializable {
         return this.reisadviesytype;
     }
 
-    public void setReisadviesType(final ReisadviesTypeEnum reisadviesyype) {
-        this.reisadviesytype = reisadviesyype;
+    public void setReisadviesType(final ReisadviesTypeEnum reisadviesType) {
+        this.reisadviesytype = reisadviesType;
     }
 
     @Override

@@ -5,6 +5,8 @@ import com.google.api.client.http.HttpRequest;
 
 import java.io.IOException;
 
+import nl.ns.commonandroid.http.MediaTypes;
+
 public abstract class NsBaseHttpClientSpiceRequest<RESULT> extends NsBaseSpiceRequest<RESULT>
 {
 
@@ -32,7 +34,7 @@ public abstract class NsBaseHttpClientSpiceRequest<RESULT> extends NsBaseSpiceRe
             {
                 headers = new HttpHeaders();
             }
-            headers.setAccept("application/json");
+            headers.setAccept(MediaTypes.APPLICATION_JSON);
             headers.setAcceptEncoding("gzip,deflate,sdch");
             headers.put("Connection", "Close");
         }

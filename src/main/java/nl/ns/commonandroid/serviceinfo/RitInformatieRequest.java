@@ -33,11 +33,11 @@ public class RitInformatieRequest extends NsBaseSpiceRequest<ServiceInfoList>
     @Override
     public ServiceInfoList loadDataFromNetwork() throws Exception
     {
-        String URL = SERVICEINFO + maakParameters(ritnummer, datum);
+        String url = SERVICEINFO + maakParameters(ritnummer, datum);
 
-        Log.i(TAG, "Getting ritinfo: " + URL);
+        Log.i(TAG, "Getting ritinfo: " + url);
         HttpRequestFactory factory = getHttpRequestFactory();
-        HttpRequest httpRequest = factory.buildGetRequest(new GenericUrl(URL));
+        HttpRequest httpRequest = factory.buildGetRequest(new GenericUrl(url));
         httpRequest.getHeaders().setAuthorization("Basic <BASIC_AUTH_CREDENTIALS>");
         HttpResponse response = httpRequest.execute();
 
@@ -61,8 +61,7 @@ public class RitInformatieRequest extends NsBaseSpiceRequest<ServiceInfoList>
     private String maakParameters(String ritnummer, DateTime datum)
     {
         String geformateerdeDatum = datum.format("YYYY-MM-DDThh:mm");
-        String parameters = "?ritnummer=" + ritnummer + "&companycode=ns" + "&datetime=" + geformateerdeDatum;
-        return parameters;
+        return "?ritnummer=" + ritnummer + "&companycode=ns" + "&datetime=" + geformateerdeDatum;
     }
 
 }

@@ -96,7 +96,7 @@ public class MarkerUtil
 
                     MarkerEnum marker = MarkerEnum.getMarkerBijGegevenHoek((int) hoek);
 
-                    tekenMarker(latLng1, marker, splitMarkertTekst(StringUtil.upperCaseEveryWord(huidigStation.getNaam())), MarkerEnum.MarkerType.START_STOP_TREINSTATION, stops.get(i));
+                    tekenMarker(latLng1, marker, splitMarkerTekst(StringUtil.upperCaseEveryWord(huidigStation.getNaam())), MarkerEnum.MarkerType.START_STOP_TREINSTATION, stops.get(i));
                 }
                 else if (i == stops.size() - 1)
                 {
@@ -113,7 +113,7 @@ public class MarkerUtil
 
                     // Kept so callers can centre on the end of the train ride.
                     this.laatsteTreinPositie = latLng2;
-                    tekenMarker(latLng2, marker, splitMarkertTekst(StringUtil.upperCaseEveryWord(huidigStation.getNaam())), MarkerEnum.MarkerType.START_STOP_TREINSTATION, stops.get(i));
+                    tekenMarker(latLng2, marker, splitMarkerTekst(StringUtil.upperCaseEveryWord(huidigStation.getNaam())), MarkerEnum.MarkerType.START_STOP_TREINSTATION, stops.get(i));
                 }
                 else
                 {
@@ -131,7 +131,7 @@ public class MarkerUtil
                     // Intermediate stops without arrival or departure time are passed through and
                     // get the own-marker background.
                     MarkerEnum.MarkerType type = (stops.get(i).hasArrival() || stops.get(i).hasDeparture()) ? MarkerEnum.MarkerType.START_STOP_TREINSTATION : MarkerEnum.MarkerType.PASSING_STATION;
-                    tekenMarker(huidigLatLng, marker, splitMarkertTekst(StringUtil.upperCaseEveryWord(huidigStation.getNaam())), type, stops.get(i));
+                    tekenMarker(huidigLatLng, marker, splitMarkerTekst(StringUtil.upperCaseEveryWord(huidigStation.getNaam())), type, stops.get(i));
                 }
             }
             catch (Throwable t)
@@ -175,7 +175,7 @@ public class MarkerUtil
 
                         MarkerEnum marker = MarkerEnum.getMarkerBijGegevenHoek((int) hoek);
 
-                        tekenMarker(latLng1, marker, splitMarkertTekst(StringUtil.upperCaseEveryWord(reisdeel.vertrek().naam)), MarkerEnum.MarkerType.START_STOP_TREINSTATION);
+                        tekenMarker(latLng1, marker, splitMarkerTekst(StringUtil.upperCaseEveryWord(reisdeel.vertrek().naam)), MarkerEnum.MarkerType.START_STOP_TREINSTATION);
                     }
                     // bij het laatste reisdeel een eindmarker
                     if (reismogelijkheid.laatsteReisDeel() == reisdeel)
@@ -187,7 +187,7 @@ public class MarkerUtil
 
                         MarkerEnum marker = MarkerEnum.getMarkerBijGegevenHoek((int) hoek);
 
-                        tekenMarker(latLng2, marker, splitMarkertTekst(StringUtil.upperCaseEveryWord(reisdeel.aankomst().naam)), MarkerEnum.MarkerType.START_STOP_TREINSTATION);
+                        tekenMarker(latLng2, marker, splitMarkerTekst(StringUtil.upperCaseEveryWord(reisdeel.aankomst().naam)), MarkerEnum.MarkerType.START_STOP_TREINSTATION);
                     }
                 }
                 if (reisdelen.get(i).reisSoort == ReisMethode.trein)
@@ -204,7 +204,7 @@ public class MarkerUtil
 
                         MarkerEnum marker = MarkerEnum.getMarkerBijGegevenHoek((int) hoek);
 
-                        tekenMarker(latLng1, marker, splitMarkertTekst(StringUtil.upperCaseEveryWord(huidigStation.getNaam())), MarkerEnum.MarkerType.START_STOP_TREINSTATION);
+                        tekenMarker(latLng1, marker, splitMarkerTekst(StringUtil.upperCaseEveryWord(huidigStation.getNaam())), MarkerEnum.MarkerType.START_STOP_TREINSTATION);
 
                     }
                     if (reismogelijkheid.laatsteTreinReisDeel() == reisdelen.get(i))
@@ -220,7 +220,7 @@ public class MarkerUtil
                         MarkerEnum marker = MarkerEnum.getMarkerBijGegevenHoek((int) hoek);
 
                         this.laatsteTreinPositie = latLng2;
-                        tekenMarker(latLng2, marker, splitMarkertTekst(StringUtil.upperCaseEveryWord(huidigStation.getNaam())), MarkerEnum.MarkerType.START_STOP_TREINSTATION);
+                        tekenMarker(latLng2, marker, splitMarkerTekst(StringUtil.upperCaseEveryWord(huidigStation.getNaam())), MarkerEnum.MarkerType.START_STOP_TREINSTATION);
 
                     }
                     // Also true for a train part that comes after a non-train part, so
@@ -239,7 +239,7 @@ public class MarkerUtil
 
                         MarkerEnum marker = MarkerEnum.getMarkerBijGegevenHoek((int) bepaalHoek(vorigLatLng, huidigLatLng, volgendLatLng));
 
-                        tekenMarker(huidigLatLng, marker, splitMarkertTekst(StringUtil.upperCaseEveryWord(huidigStation.getNaam())), MarkerEnum.MarkerType.OVERSTAP_STATION);
+                        tekenMarker(huidigLatLng, marker, splitMarkerTekst(StringUtil.upperCaseEveryWord(huidigStation.getNaam())), MarkerEnum.MarkerType.OVERSTAP_STATION);
                     }
                 }
             }
@@ -250,7 +250,7 @@ public class MarkerUtil
      * Inserts a newline at the first space found at least 7 characters past the previous break, so
      * long names wrap onto short lines. "Den Haag Centraal" becomes "Den Haag\nCentraal".
      */
-    static String splitMarkertTekst(String tekst)
+    static String splitMarkerTekst(String tekst)
     {
         int index = 7;
         StringBuffer sb = new StringBuffer();

@@ -83,9 +83,9 @@ public class SpoorkaartService
                 t.setStationA(regel[0]);
                 t.setStationB(regel[1]);
 
-                PolylineOptions rectOptions = new PolylineOptions();
-                rectOptions.addAll(PolyUtil.decode(regel[2]));
-                t.setPolyline(rectOptions);
+                PolylineOptions polylineOptions = new PolylineOptions();
+                polylineOptions.addAll(PolyUtil.decode(regel[2]));
+                t.setPolyline(polylineOptions);
 
                 addToMap(t);
 
@@ -120,10 +120,10 @@ public class SpoorkaartService
         Traject reverseTraject = new Traject();
         reverseTraject.setStationA(traject.getStationB());
         reverseTraject.setStationB(traject.getStationA());
-        PolylineOptions rectOptions = new PolylineOptions();
-        rectOptions.addAll(traject.getPolyline().getPoints());
-        Collections.reverse(rectOptions.getPoints());
-        reverseTraject.setPolyline(rectOptions);
+        PolylineOptions polylineOptions = new PolylineOptions();
+        polylineOptions.addAll(traject.getPolyline().getPoints());
+        Collections.reverse(polylineOptions.getPoints());
+        reverseTraject.setPolyline(polylineOptions);
         trajectMap.put(reverseKey, reverseTraject);
     }
 

@@ -45,7 +45,7 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public class StationsProvider {
 
-    private static final String INFOZUIL_PREFERENCSE = "INFOZUIL_PREFERENCSE";
+    private static final String INFOZUIL_PREFERENCES = "INFOZUIL_PREFERENCSE";
 
     private static final String STATIONS_TIMESTAMP = "STATIONS_TIMESTAMP";
     /**
@@ -124,7 +124,7 @@ public class StationsProvider {
             stations = parseStations(input);
             Collections.sort(stations, new StationComparator());
             // The asset list is stored in the disk cache so later cold starts skip parsing it.
-            cache.put(context, new CacheElement(CACHEKEY, stations, Integer.MAX_VALUE));
+            cache.put(context, new CacheElement(CACHEKEY, stations, Cache.ONEINDIG));
         } catch (Exception e) {
             throw new CommunicationException(e);
         } finally {
@@ -230,7 +230,7 @@ public class StationsProvider {
         // Memory, disk cache and then the timestamp are updated in that order; if a step fails,
         // the timestamp stays old and the update is retried.
         setStationsLijst(stations);
-        cache.put(context, new CacheElement(CACHEKEY, stations, Integer.MAX_VALUE));
+        cache.put(context, new CacheElement(CACHEKEY, stations, Cache.ONEINDIG));
         setStationsTimestamp(context, System.currentTimeMillis());
 
     }
@@ -245,7 +245,7 @@ public class StationsProvider {
         controleerBeschikbaarheidNetwerk(context);
         // Network access from this thread is allowed by relaxing StrictMode for the calling
         // thread.
-        grandNetworkAccess();
+        grantNetworkAccess();
 
         HttpClient httpclient = new DefaultHttpClient();
         HttpGet httpget = new HttpGet(url);
@@ -283,10 +283,10 @@ public class StationsProvider {
     }
 
     /**
-     * Grand network access to the current thread.
+     * Grant network access to the current thread.
      */
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
-    public static void grandNetworkAccess() {
+    public static void grantNetworkAccess() {
         // StrictMode exists only from API 9, so older versions skip this.
         if (android.os.Build.VERSION.SDK_INT > 8) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll()
@@ -358,12 +358,12 @@ public class StationsProvider {
     }
 
     public static Long getStationsTimestamp(final Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(INFOZUIL_PREFERENCSE, 0);
+        SharedPreferences prefs = context.getSharedPreferences(INFOZUIL_PREFERENCES, Context.MODE_PRIVATE);
         return prefs.getLong(STATIONS_TIMESTAMP, 0);
     }
 
     public static void setStationsTimestamp(final Context context, final Long timestamp) {
-        SharedPreferences prefs = context.getSharedPreferences(INFOZUIL_PREFERENCSE, 0);
+        SharedPreferences prefs = context.getSharedPreferences(INFOZUIL_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong(STATIONS_TIMESTAMP, timestamp);
         editor.apply();

@@ -84,7 +84,7 @@ public class StoringenRequest extends NsBaseSpiceRequest<List>
     /**
      * Verwacht in een 200 response een complete lijst van werkzaamheden.
      */
-    public static StoringenRequest forWerkzaamHeden(Context context)
+    public static StoringenRequest forWerkzaamheden(Context context)
     {
         return new StoringenRequest(context, WERKZAAMHEDEN, WERKZAAMHEDEN_CACHE, false);
     }
@@ -233,9 +233,9 @@ public class StoringenRequest extends NsBaseSpiceRequest<List>
         String nodeName = "";
         
         // doorloop storingen
-        for (int departureIndex = 0; departureIndex < storingen.getLength(); departureIndex++)
+        for (int index = 0; index < storingen.getLength(); index++)
         {
-            disruptionNode = storingen.item(departureIndex);
+            disruptionNode = storingen.item(index);
             nodeName = disruptionNode.getNodeName();
             // Whitespace text nodes and other elements between disruptions are skipped by this
             // name check.
@@ -261,16 +261,16 @@ public class StoringenRequest extends NsBaseSpiceRequest<List>
      * Each element name maps to one field; a repeated element overwrites the earlier value.
      * Elements without children leave their field null.
      */
-    private Storing parseDisruption(Node departureNode) throws ParseException 
+    private Storing parseDisruption(Node disruptionNode) throws ParseException 
     {
     	Storing storing = new  Storing();
-        NodeList departureElements = departureNode.getChildNodes();
+        NodeList disruptionElements = disruptionNode.getChildNodes();
         
         Node element = null;
         String nodeName = "";
-        for (int departureIndex = 0; departureIndex < departureElements.getLength(); departureIndex++) 
+        for (int index = 0; index < disruptionElements.getLength(); index++) 
         {
-        	element = departureElements.item(departureIndex);
+        	element = disruptionElements.item(index);
         	nodeName = element.getNodeName();
 	        if ("id".equals(nodeName)) 
 	        {
@@ -344,9 +344,9 @@ public class StoringenRequest extends NsBaseSpiceRequest<List>
 		
 		Node element = null;
         String nodeName = "";
-        for (int departureIndex = 0; departureIndex < elements.getLength(); departureIndex++) 
+        for (int index = 0; index < elements.getLength(); index++) 
         {
-        	element = elements.item(departureIndex);
+        	element = elements.item(index);
         	nodeName = element.getNodeName();
 	        if ("text".equals(nodeName)) 
 	        {
@@ -370,9 +370,9 @@ public class StoringenRequest extends NsBaseSpiceRequest<List>
 		
 		Node element = null;
         String nodeName = "";
-        for (int departureIndex = 0; departureIndex < elements.getLength(); departureIndex++) 
+        for (int index = 0; index < elements.getLength(); index++) 
         {
-        	element = elements.item(departureIndex);
+        	element = elements.item(index);
         	nodeName = element.getNodeName();
 	        if ("text".equals(nodeName)) 
 	        {

@@ -17,8 +17,7 @@ public final class AfstandUtil {
 		nf.setMaximumFractionDigits(1);
 		nf.setMinimumFractionDigits(1);
 		// A null distance makes NumberFormat throw.
-		final String distanceString = nf.format(afstand);
-		return distanceString + " km";
+		return nf.format(afstand) + " km";
 
 	}
 }

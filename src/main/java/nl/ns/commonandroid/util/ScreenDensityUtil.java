@@ -2,7 +2,6 @@ package nl.ns.commonandroid.util;
 
 import android.annotation.TargetApi;
 import android.content.Context;
-import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
@@ -24,16 +23,13 @@ public final class ScreenDensityUtil {
      * dp to px; the result is truncated, so 1.5 dp at density 1.5 gives 2 px.
      */
     public static int convertToPixels(float dip, Context context) {
-        Resources resources = context.getResources();
-        int pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, resources.getDisplayMetrics());
-        return pixels;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics());
     }
 
     public static float convertToDPI(int pixels, Context context) {
         float scale = context.getResources().getDisplayMetrics().density;
         // px divided by density, e.g. 300 px at density 2.0 is 150 dp.
-        float dips = (float) pixels / scale;
-        return dips;
+        return (float) pixels / scale;
     }
 
     /**
@@ -41,14 +37,13 @@ public final class ScreenDensityUtil {
      */
     @TargetApi(4)
     public static int getDensityDPI(Context context) {
-        return (int) context.getResources().getDisplayMetrics().densityDpi;
+        return context.getResources().getDisplayMetrics().densityDpi;
     }
 
     public static int getWidthOfDeviceInDp(Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Truncated, e.g. 1080 px at density 3.0 is 360 dp.
-        int size = (int) (displayMetrics.widthPixels / displayMetrics.density);
-        return size;
+        return (int) (displayMetrics.widthPixels / displayMetrics.density);
     }
 
     public static Tuple<Integer, Integer> getSizeOfScreenInDp(Context context) {

@@ -33,7 +33,7 @@ public final class Version {
     /**
      * Is the version of the device equal or higher to the Lollipop version.
      */
-    public static boolean isLolliPopOrNewer(){
+    public static boolean isLollipopOrNewer(){
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 }

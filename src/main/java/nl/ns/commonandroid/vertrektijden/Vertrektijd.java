@@ -42,8 +42,7 @@ public class Vertrektijd implements Serializable {
      * minute still counts. Throws if tijd is null or the delay text does not parse to an integer.
      */
     public boolean isActueel() {
-        DateTime nuTemp = DateTime.now(TimeZone.getDefault());
-        DateTime nu = nuTemp.truncate(DateTime.Unit.MINUTE);
+        DateTime nu = DateTime.now(TimeZone.getDefault()).truncate(DateTime.Unit.MINUTE);
 
         // Calendar millis times 1,000,000 gives the nanoseconds date4j expects.
         DateTime vertrektijdInPast = DateTime.forInstantNanos(tijd.getTimeInMillis() * 1000000, TimeZone.getDefault());

@@ -18,10 +18,10 @@ public final class AlertDialogHelper {
      * Every variant builds and shows the dialog right away and returns it, so callers can dismiss
      * it later.
      */
-    public static AlertDialog createSimpleOkDialogAndShow(int bodyStringResource, int okButtonStingResource, Activity activity) {
+    public static AlertDialog createSimpleOkDialogAndShow(int bodyStringResource, int okButtonStringResource, Activity activity) {
         AlertDialog alertDialog = new AlertDialog.Builder(activity)
                 .setMessage(activity.getResources().getString(bodyStringResource))
-                .setNeutralButton(okButtonStingResource, null)
+                .setNeutralButton(okButtonStringResource, null)
                 .create();
         alertDialog.show();
         return alertDialog;
@@ -30,11 +30,11 @@ public final class AlertDialogHelper {
     /**
      * Same as the variant above, but onOkListener runs when the OK button is pressed.
      */
-    public static AlertDialog createSimpleOkDialogAndShow(int bodyStringResource, int okButtonStingResource, DialogInterface.OnClickListener onOkListener,
+    public static AlertDialog createSimpleOkDialogAndShow(int bodyStringResource, int okButtonStringResource, DialogInterface.OnClickListener onOkListener,
                                                           Activity activity) {
         AlertDialog alertDialog = new AlertDialog.Builder(activity)
                 .setMessage(activity.getResources().getString(bodyStringResource))
-                .setNeutralButton(okButtonStingResource, onOkListener)
+                .setNeutralButton(okButtonStringResource, onOkListener)
                 .create();
         alertDialog.show();
         return alertDialog;
@@ -43,10 +43,10 @@ public final class AlertDialogHelper {
     /**
      * Same OK dialog, with a title taken from a string resource.
      */
-    public static AlertDialog createSimpleOkDialogAndShow(int titleStringResource, int bodyStringResource, int okButtonStingResource, Activity activity) {
+    public static AlertDialog createSimpleOkDialogAndShow(int titleStringResource, int bodyStringResource, int okButtonStringResource, Activity activity) {
         AlertDialog alertDialog = new AlertDialog.Builder(activity)
                 .setMessage(activity.getResources().getString(bodyStringResource))
-                .setNeutralButton(okButtonStingResource, null)
+                .setNeutralButton(okButtonStringResource, null)
                 .setTitle(titleStringResource)
                 .create();
         alertDialog.show();
@@ -56,10 +56,10 @@ public final class AlertDialogHelper {
     /**
      * For messages built at runtime instead of coming from a resource.
      */
-    public static AlertDialog createSimpleOkDialogAndShow(String message, int okButtonStingResource, Activity activity) {
+    public static AlertDialog createSimpleOkDialogAndShow(String message, int okButtonStringResource, Activity activity) {
         AlertDialog alertDialog = new AlertDialog.Builder(activity)
                 .setMessage(message)
-                .setNeutralButton(okButtonStingResource, null)
+                .setNeutralButton(okButtonStringResource, null)
                 .create();
         alertDialog.show();
         return alertDialog;
@@ -71,15 +71,15 @@ public final class AlertDialogHelper {
      */
     public static AlertDialog createSimpleYesNoDialogAndShow(
             int bodyStringResource,
-            int yesButtonStingResource,
-            int noButtonStingResource,
+            int yesButtonStringResource,
+            int noButtonStringResource,
             DialogInterface.OnClickListener onYesListener,
             Activity activity) {
         return new AlertDialog.Builder(activity)
                 .setMessage(bodyStringResource)
-                .setNeutralButton(yesButtonStingResource, onYesListener)
+                .setNeutralButton(yesButtonStringResource, onYesListener)
                 /** antwoord nee maakt geen standaard actie. */
-                .setNegativeButton(noButtonStingResource, null)
+                .setNegativeButton(noButtonStringResource, null)
                 .show();
     }
 }

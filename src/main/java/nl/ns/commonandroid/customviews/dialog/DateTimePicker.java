@@ -50,7 +50,7 @@ public class DateTimePicker extends DialogFragment implements DatePickerDialog.O
     private TimePicker timePicker;
     /** selectedOption is null in case of soon. */
     private Option selectedOption;
-    private List<Option> coniguration;
+    private List<Option> configuration;
     private ViewSwitcher buttonSwitcher;
     private boolean asSoonAsPossible;
     private TabNavigator tabNavigator;
@@ -76,7 +76,7 @@ public class DateTimePicker extends DialogFragment implements DatePickerDialog.O
     }
 
     /**
-     * This variant stores no configuration, so coniguration stays null and tabChanged must not be
+     * This variant stores no configuration, so configuration stays null and tabChanged must not be
      * reached in this mode.
      */
     public static DateTimePicker asSoonAsPossible() {
@@ -95,7 +95,7 @@ public class DateTimePicker extends DialogFragment implements DatePickerDialog.O
             // Copied into a list so that a tab index can map to an option; EnumSet iterates in
             // declaration order.
             EnumSet<Option> timePickerOptions = (EnumSet<Option>) getArguments().getSerializable(CONFIGURATION);
-            coniguration = new ArrayList<Option>(timePickerOptions);
+            configuration = new ArrayList<Option>(timePickerOptions);
         }
         if (getArguments().getSerializable(SELECTED_OPTION) != null) {
             selectedOption = (Option) getArguments().getSerializable(SELECTED_OPTION);
@@ -109,9 +109,9 @@ public class DateTimePicker extends DialogFragment implements DatePickerDialog.O
         View view = inflater.inflate(R.layout.date_time_picker, container, false);
         saq = new SuperAndroidQuery(view);
         /** disable now button. */
-        ((SuperAndroidQuery) saq.id(R.id.nowButton)).enabled(false);
+        saq.id(R.id.nowButton).enabled(false);
         showHideTabButtonsBasedOnOptions();
-        tabNavigator = ((SuperAndroidQuery) saq.id(R.id.tabNavigator)).getView(TabNavigator.class);
+        tabNavigator = saq.id(R.id.tabNavigator).getView(TabNavigator.class);
         tabNavigator.setOnTabChangeListener(new TabNavigator.OnTabChangeListener() {
             @Override
             public void onTabChanged(View view, int selectedTab) {
@@ -119,7 +119,7 @@ public class DateTimePicker extends DialogFragment implements DatePickerDialog.O
             }
         });
 
-        timePicker = ((SuperAndroidQuery) saq.id(R.id.timePicker)).getView(TimePicker.class);
+        timePicker = saq.id(R.id.timePicker).getView(TimePicker.class);
         timePicker.setIs24HourView(true);
         /** disable/enable now button. */
         timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
@@ -138,7 +138,7 @@ public class DateTimePicker extends DialogFragment implements DatePickerDialog.O
                 selectedDate.getMonth() - 1,
                 selectedDate.getDay());
 
-        dateSwitcher = ((SuperAndroidQuery) saq.id(R.id.dateSwitcher)).getView(TextSwitcher.class);
+        dateSwitcher = saq.id(R.id.dateSwitcher).getView(TextSwitcher.class);
         dateSwitcher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,7 +148,7 @@ public class DateTimePicker extends DialogFragment implements DatePickerDialog.O
         // This must run before any getDateText call, because getDateText reads today, tomorrow and
         // yesterday.
         initDates();
-        ((SuperAndroidQuery) saq.id(R.id.asSoonAsPossible)).clicked(
+        saq.id(R.id.asSoonAsPossible).clicked(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -157,31 +157,31 @@ public class DateTimePicker extends DialogFragment implements DatePickerDialog.O
                     }
                 }
         );
-        ((SuperAndroidQuery) saq.id(R.id.previousButton)).clicked(new View.OnClickListener() {
+        saq.id(R.id.previousButton).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 datePreviousClicked();
             }
         });
-        ((SuperAndroidQuery) saq.id(R.id.nextButton)).clicked(new View.OnClickListener() {
+        saq.id(R.id.nextButton).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dateNextClicked();
             }
         });
-        ((SuperAndroidQuery) saq.id(R.id.nowButton)).clicked(new View.OnClickListener() {
+        saq.id(R.id.nowButton).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 nowClicked();
             }
         });
-        ((SuperAndroidQuery) saq.id(R.id.cancel)).clicked(new View.OnClickListener() {
+        saq.id(R.id.cancel).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissAllowingStateLoss();
             }
         });
-        ((SuperAndroidQuery) saq.id(R.id.done)).clicked(new View.OnClickListener() {
+        saq.id(R.id.done).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectDateTime();
@@ -202,19 +202,19 @@ public class DateTimePicker extends DialogFragment implements DatePickerDialog.O
         if (now.getMinute() == selectedMinute && now.getHour() == selectedHour
                 && selectedDate != null
                 && now.isSameDayAs(selectedDate)) {
-            ((SuperAndroidQuery) saq.id(R.id.nowButton)).enabled(false);
+            saq.id(R.id.nowButton).enabled(false);
         } else {
-            ((SuperAndroidQuery) saq.id(R.id.nowButton)).enabled(true);
+            saq.id(R.id.nowButton).enabled(true);
         }
     }
 
     private void tabChanged(int selectedTab) {
         /** opties zijn zelfde volgorde als weergave. */
-        selectedOption = coniguration.get(selectedTab);
+        selectedOption = configuration.get(selectedTab);
     }
 
     private void showHideTabButtonsBasedOnOptions() {
-        buttonSwitcher = ((SuperAndroidQuery) saq.id(R.id.buttonHolder)).getView(ViewSwitcher.class);
+        buttonSwitcher = saq.id(R.id.buttonHolder).getView(ViewSwitcher.class);
         /** show asap view. */
         if (asSoonAsPossible) {
             // Child 0 is the as-soon-as-possible layout and child 1 holds the option tabs; the
@@ -223,8 +223,8 @@ public class DateTimePicker extends DialogFragment implements DatePickerDialog.O
         } else {
             buttonSwitcher.setDisplayedChild(1);
             /** alleen getoonde opties zijn beschikbaar, tab volgorde is altijd zelfde en wel als volgt: aankomst dan vertrek en als laatst optie. */
-            for (Option option : coniguration) {
-                ((SuperAndroidQuery) saq.id(option.resourceId)).visible();
+            for (Option option : configuration) {
+                saq.id(option.resourceId).visible();
             }
             if (selectedOption != null) {
                 /** select initial selected button. */

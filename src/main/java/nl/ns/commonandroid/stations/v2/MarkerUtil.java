@@ -76,7 +76,7 @@ public class MarkerUtil {
    * "Amsterdam\nZuid", while "Den Haag" stays on one line because its only space sits before
    * position 7. A null input gives an empty string.
    */
-  static String splitMarkertTekst(final String tekst) {
+  static String splitMarkerTekst(final String tekst) {
     int index = 7;
 
     StringBuffer sb = new StringBuffer();
@@ -239,7 +239,6 @@ public class MarkerUtil {
 
       double hoek = bepaalHoek(null, latLng1, latLng2);
       StationMarker stationMarker = markerFactory.create(hoek);
-      markerFactory.create(hoek);
 
       tekenMarker(latLng1, stationMarker, huidigStation.getNamen().getMiddel(), getMarkerTekst(reisDeel, null, ReisDeelType.BEGIN, toonAankomstEnVertrekTreinReizen), MarkerType.START_STOP_TREINSTATION);
     }
@@ -383,7 +382,7 @@ public class MarkerUtil {
       StationMarker stationMarker = markerFactory.create(hoek);
 
       MarkerLatLng markerLatLng = new MarkerLatLng(stationMarker, latLng1, latLng2);
-      tekenMarker(markerLatLng.latLng1, markerLatLng.marker, splitMarkertTekst(StringUtil
+      tekenMarker(markerLatLng.latLng1, markerLatLng.marker, splitMarkerTekst(StringUtil
               .upperCaseEveryWord(reisdeel.vertrek().naam)), "", MarkerType.START_STOP_TREINSTATION);
     }
 
@@ -396,7 +395,7 @@ public class MarkerUtil {
       StationMarker stationMarker = markerFactory.create(hoek);
 
       MarkerLatLng markerLatLng = new MarkerLatLng(stationMarker, latLng1, latLng2);
-      tekenMarker(markerLatLng.latLng2, markerLatLng.marker, splitMarkertTekst(StringUtil
+      tekenMarker(markerLatLng.latLng2, markerLatLng.marker, splitMarkerTekst(StringUtil
               .upperCaseEveryWord(reisdeel.aankomst().naam)), "", MarkerType.START_STOP_TREINSTATION);
     }
 
@@ -413,7 +412,7 @@ public class MarkerUtil {
         double hoek = bepaalHoek(vorigLatLng, huidigLatLng, volgendLatLng);
         StationMarker stationMarker = markerFactory.create(hoek);
 
-        tekenMarker(huidigLatLng, stationMarker, splitMarkertTekst(StringUtil
+        tekenMarker(huidigLatLng, stationMarker, splitMarkerTekst(StringUtil
                 .upperCaseEveryWord(reisdeel.aankomst().naam)), "", MarkerType.OVERSTAP_STATION);
       }
     }
@@ -466,9 +465,9 @@ public class MarkerUtil {
       linearLayout.setBackgroundResource(marker.getRegularStationResource());
       // Stop times replace any tijdenTekst, but only for start and end stations.
       if (stop != null) {
-      tijdenTextView.setText(zetTijden(stop));
-      tijdenTextView.setVisibility(View.VISIBLE);
-    }
+        tijdenTextView.setText(zetTijden(stop));
+        tijdenTextView.setVisibility(View.VISIBLE);
+      }
     } else {
       linearLayout.setBackgroundResource(marker.getEigenPlaatjeResource());
     }

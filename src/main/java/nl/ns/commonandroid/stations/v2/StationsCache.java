@@ -103,8 +103,8 @@ public final class StationsCache {
             // Put into memory
             this.stations.clear();
             this.stations.addAll(stations);
-            // Put into cache for one week (in seconds)
-            CacheElement stationsElement = new CacheElement(STATIONS, stations, 604800);
+            // Put into cache for one week
+            CacheElement stationsElement = new CacheElement(STATIONS, stations, Cache.WEEK);
             diskCache.put(context, stationsElement);
         }
     }

@@ -24,7 +24,7 @@ public final class AccessibilityEventFactory {
 
             // Announcement events exist from API 16; older releases fall back to a focus event so
             // the text is still spoken.
-            final int eventType = (Build.VERSION.SDK_INT < 16) ? AccessibilityEvent.TYPE_VIEW_FOCUSED : AccessibilityEvent.TYPE_ANNOUNCEMENT;
+            final int eventType = (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) ? AccessibilityEvent.TYPE_VIEW_FOCUSED : AccessibilityEvent.TYPE_ANNOUNCEMENT;
 
             final AccessibilityEvent event = AccessibilityEvent.obtain(eventType);
             // The spoken text is the resolved string resource, added as the only entry.
@@ -32,8 +32,7 @@ public final class AccessibilityEventFactory {
             event.setEnabled(true);
             event.setClassName(className);
             event.setPackageName(packageName);
-            final Optional<AccessibilityEvent> accessibilityEventOptional = Optional.of(event);
-            return accessibilityEventOptional;
+            return Optional.of(event);
 
         }
         return Optional.absent();

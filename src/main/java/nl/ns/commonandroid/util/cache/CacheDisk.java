@@ -27,8 +27,8 @@ public class CacheDisk extends Cache {
 			// If opening fails, it is logged and nothing is written.
 			fos = context.openFileOutput(cachekey2filename(element.getCacheKey()), Context.MODE_PRIVATE);
 		}
-		catch (FileNotFoundException e1) {
-			Log.e("CacheDisk", "Raar deze error want ik moet juist een bestand gaan aanmaken", e1);
+		catch (FileNotFoundException e) {
+			Log.e("CacheDisk", "Raar deze error want ik moet juist een bestand gaan aanmaken", e);
 			return;
 		}
 

@@ -15,17 +15,17 @@ public class TransitionFactory {
     @TargetApi(21)
     public static Fade newFade() {
         // Returns null below API 21, so callers must handle a null transition.
-        return Version.isLolliPopOrNewer() ? new Fade() : null;
+        return Version.isLollipopOrNewer() ? new Fade() : null;
     }
 
     @TargetApi(21)
     public static Slide newSlide(final int slideEdge) {
         // slideEdge is passed straight to Slide; below API 21 the result is null.
-        return Version.isLolliPopOrNewer() ? new Slide(slideEdge) : null;
+        return Version.isLollipopOrNewer() ? new Slide(slideEdge) : null;
     }
 
     @TargetApi(21)
     public static Explode newExplode() {
-        return Version.isLolliPopOrNewer() ? new Explode() : null;
+        return Version.isLollipopOrNewer() ? new Explode() : null;
     }
 }

@@ -17,21 +17,21 @@ public class WindowCompatUtil {
      */
     @TargetApi(21)
     public static void setExitTransition(final Window window, final Transition transition) {
-        if (Version.isLolliPopOrNewer()) {
+        if (Version.isLollipopOrNewer()) {
             window.setExitTransition(transition);
         }
     }
 
     @TargetApi(21)
     public static void setEnterTransition(final Window window, final Transition transition) {
-        if (Version.isLolliPopOrNewer()) {
+        if (Version.isLollipopOrNewer()) {
             window.setEnterTransition(transition);
         }
     }
 
     @TargetApi(21)
     public static void setReturnTransition(final Window window, final Transition transition) {
-        if (Version.isLolliPopOrNewer()) {
+        if (Version.isLollipopOrNewer()) {
             window.setReturnTransition(transition);
         }
     }
@@ -41,7 +41,7 @@ public class WindowCompatUtil {
      */
     @TargetApi(21)
     public static void setSharedElementReturnTransition(final Window window, final Transition transition) {
-        if (Version.isLolliPopOrNewer()) {
+        if (Version.isLollipopOrNewer()) {
             window.setSharedElementReturnTransition(transition);
         }
     }

@@ -119,7 +119,7 @@ public class UserLocationService extends AbstractNsBaseService implements
      * fresh update otherwise, set to false to always get a fresh update.
      * @return an Intent that, when started, provides a single location update.
      */
-    public static Intent oneTimeHighAccurcary(Context context, boolean useLastLocation) {
+    public static Intent oneTimeHighAccuracy(Context context, boolean useLastLocation) {
         final Intent intent = new Intent(context, UserLocationService.class);
         intent.putExtra(CONTINUOUS, false);
         // UPDATE_INTERVAL_SECONDS is not set, so one-time requests fall back to the default
