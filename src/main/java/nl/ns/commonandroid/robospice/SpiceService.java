@@ -1,6 +1,7 @@
 package nl.ns.commonandroid.robospice;
 
 import android.content.Context;
+import android.os.Build;
 
 import com.google.api.client.extensions.android.AndroidUtils;
 import com.google.api.client.http.HttpRequestFactory;
@@ -36,7 +37,7 @@ public class SpiceService extends GsonGoogleHttpClientSpiceService
      */
     public static HttpRequestFactory createRequestFactory(Context context)
     {
-        HttpTransport transport = AndroidUtils.isMinimumSdkLevel(9) ? new NetHttpTransport() : new ApacheHttpTransport(new SecureHttpClient(context));
+        HttpTransport transport = AndroidUtils.isMinimumSdkLevel(Build.VERSION_CODES.GINGERBREAD) ? new NetHttpTransport() : new ApacheHttpTransport(new SecureHttpClient(context));
         return transport.createRequestFactory();
     }
 }

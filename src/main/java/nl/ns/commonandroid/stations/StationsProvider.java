@@ -288,7 +288,7 @@ public class StationsProvider {
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void grantNetworkAccess() {
         // StrictMode exists only from API 9, so older versions skip this.
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll()
                     .build();
             StrictMode.setThreadPolicy(policy);

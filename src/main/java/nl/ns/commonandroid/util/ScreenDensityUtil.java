@@ -2,6 +2,7 @@ package nl.ns.commonandroid.util;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
@@ -35,7 +36,7 @@ public final class ScreenDensityUtil {
     /**
      * densityDpi only exists from API level 4.
      */
-    @TargetApi(4)
+    @TargetApi(Build.VERSION_CODES.DONUT)
     public static int getDensityDPI(Context context) {
         return context.getResources().getDisplayMetrics().densityDpi;
     }
